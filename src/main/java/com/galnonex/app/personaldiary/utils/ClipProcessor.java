@@ -1,0 +1,111 @@
+package com.galnonex.app.personaldiary.utils;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.util.Log;
+
+import com.nostra13.universalimageloader.core.process.BitmapProcessor;
+
+/**
+ * 按指定宽高比例居中截取图片
+ */
+public class ClipProcessor implements BitmapProcessor {
+
+	/**
+	 * Target display size. Only the width:height ratio decides the crop; both are always > 0.
+	 */
+	private int width;
+	private int height;
+
+	/**
+	 * 
+	 * @param width
+	 *            宽，要求不为0, 根据高宽自适应
+	 * @param height
+	 *            高 ，要求不为0
+	 */
+	public ClipProcessor(int width, int height) throws Exception {
+		this.width = width;
+		this.height = height;
+		// Rejecting zero here keeps the sx and sy divisions below from dividing by zero.
+		if (this.width <= 0) {
+			throw new Exception("width is not allowed zero");
+		}
+		if (this.height <= 0) {
+			throw new Exception("height is not allowed zero");
+		}
+	}
+
+	/**
+	 * 根据宽、高缩放尺寸之比，从bitmap中居中截取与显示区域比例相同的部分
+	 */
+	@Override
+	public Bitmap process(Bitmap bitmap) {
+		// Returns null for a null or zero-sized bitmap. If an OutOfMemoryError occurs, it returns
+		// the input unchanged.
+		Bitmap bm = bitmap;
+		try {
+			long l = System.currentTimeMillis();
+			/**
+			 * 空对象判断 + 宽高为0判断
+			 */
+			if (bitmap == null) {
+				bm = null;
+			} else if (bitmap.getWidth() > 0 && bitmap.getHeight() > 0) {
+				int bmWidth = bitmap.getWidth();
+				int bmHeight = bitmap.getHeight();
+				Log.i("ITAG", "before ------ bitmap.width=" + bmWidth
+						+ " bitmap.height=" + bmHeight + "  show.width = "
+						+ width + "  show.height = " + height);
+				/** 最主要的控制点 START */
+				float sx = (float) bmWidth / width;
+				float sy = (float) bmHeight / height;
+
+				Matrix matrix = new Matrix();
+				int mygetwidth = 0;
+				int mygetheight = 0;
+				int x = 0;
+				int y = 0;
+				float sfloat = 1;
+				// Uses the smaller ratio so the crop fits inside the source on both axes and is
+				// centred on the longer one. Example: 800x600 into 200x200 gives sx=4 and sy=3, so
+				// sfloat=3, the crop is 600x600, and x=(800-600)/2=100.
+				if (sx > sy) {
+					sfloat = sy;
+					matrix.postScale(1 / sfloat, 1 / sfloat);
+					mygetwidth = (int) (width * sfloat);
+					mygetheight = (int) (height * sfloat);
+					x = (int) ((bmWidth - width * sfloat) / 2);
+				} else {
+					sfloat = sx;
+					matrix.postScale(1 / sfloat, 1 / sfloat);
+					mygetwidth = (int) (width * sfloat);
+					mygetheight = (int) (height * sfloat);
+					y = (int) ((bmHeight - height * sfloat) / 2);
+				}
+				/** 最主要的控制点 END */
+
+				/** 可能抛出OutOfMemoryError异常 */
+				try {
+					bm = Bitmap.createBitmap(bitmap, x, y, mygetwidth,
+							mygetheight);
+					Log.i("ITAG", "after ------ bm.width=" + bm.getWidth()
+							+ " bm.height=" + bm.getHeight());
+				} finally {
+					l = System.currentTimeMillis() - l;
+					Log.i("ITAG", "use time ==== " + l);
+				}
+			} else {
+				/**
+				 * 其他的， 包括bitmap.width 或 bitmap.height <= 0
+				 */
+				bm = null;
+			}
+
+		} catch (OutOfMemoryError e) {
+			bm = bitmap;
+		}
+		return bm;
+	}
+
+}
