@@ -348,9 +348,8 @@ public class ChowderFragment extends Fragment {
 		super.onViewCreated(view, savedInstanceState);
 	}
 
-	@Override
+	// support-v4 r7's Fragment has no onViewStateRestored to override.
 	public void onViewStateRestored(Bundle savedInstanceState) {
-		super.onViewStateRestored(savedInstanceState);
 		if (mapMgr != null) {
 			mapMgr.onRestore(savedInstanceState);
 		}

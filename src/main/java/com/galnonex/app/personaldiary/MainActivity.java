@@ -56,7 +56,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 						Toast.makeText(MainActivity.this, "密码错误", Toast.LENGTH_LONG).show();
 						break;
 					case 1:
-						Toast.makeText(MainActivity.this, "密码不正确", Toast.LENGTH_LONG).show();
+						Toast.makeText(MainActivity.this, "密码正确，进入日记~", Toast.LENGTH_LONG).show();
 						lockPatternView.clearPattern();
 						finish();
 						Intent intent = new Intent(MainActivity.this, ChowderPage.class);
@@ -64,7 +64,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 						break;
 					default:
 						lockPatternView.clearPattern();
-						Toast.makeText(MainActivity.this, "密码正确，进入日记~", Toast.LENGTH_LONG).show();
+						Toast.makeText(MainActivity.this, "密码不正确", Toast.LENGTH_LONG).show();
 						lockPatternView.clearPattern();
 						break;
 					}

@@ -483,6 +483,9 @@ public final class R {
         public final static int GenericProgressIndicator = 0x7f090006;
         public final static int text_message_count = 0x7f090007;
         public final static int text_message_count_tab = 0x7f090008;
+        public final static int top_button = 0x7f090009;
+        public final static int small_button = 0x7f09000a;
+        public final static int bar_button = 0x7f09000b;
     }
 	public static final class styleable {
 		public static final int[] LockPatternView = { 
