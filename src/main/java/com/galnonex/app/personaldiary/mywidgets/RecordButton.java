@@ -3,6 +3,7 @@ package com.galnonex.app.personaldiary.mywidgets;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.media.MediaRecorder;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.Button;
@@ -83,7 +84,7 @@ public class RecordButton extends Button {
 			recorder.setOutputFile(path);
 			recorder.prepare();
 			recorder.start();
-			startTime = System.currentTimeMillis();
+			startTime = SystemClock.elapsedRealtime();
 		} catch (Exception e) {
 			MLog.i("RecordButton", "record failed: " + e);
 			recorder.release();
@@ -103,7 +104,7 @@ public class RecordButton extends Button {
 		recorder.release();
 		recorder = null;
 		if (listener != null) {
-			listener.onFinishedRecord(path, String.valueOf((System.currentTimeMillis() - startTime) / 1000));
+			listener.onFinishedRecord(path, String.valueOf((SystemClock.elapsedRealtime() - startTime) / 1000));
 		}
 	}
 }
