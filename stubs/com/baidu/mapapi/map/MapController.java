@@ -29,14 +29,15 @@ public class MapController {
 		view.invalidate();
 	}
 
-	// Fits the spans into the laid-out view, no closer than zoom 19.
+	// Fits the spans into 0.4 of the laid-out view, so that they show, markers included, around any
+	// centre among them; no closer than zoom 19.
 	public void zoomToSpan(int latSpanE6, int lonSpanE6) {
 		double s = scale(19);
 		if (latSpanE6 > 0) {
-			s = Math.min(s, view.getHeight() / (double) latSpanE6);
+			s = Math.min(s, view.getHeight() * 0.4 / latSpanE6);
 		}
 		if (lonSpanE6 > 0) {
-			s = Math.min(s, view.getWidth() / (double) lonSpanE6);
+			s = Math.min(s, view.getWidth() * 0.4 / lonSpanE6);
 		}
 		if ((latSpanE6 > 0 || lonSpanE6 > 0) && s > 0) {
 			view.scale = s;
