@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galnonex.app.personaldiary.bean.BeanChowder;
+import com.galnonex.app.personaldiary.db.ChowderDaoTest;
 import com.galnonex.app.personaldiary.db.ChowderDao;
 import com.galnonex.app.personaldiary.mywidgets.GalleryViewPager;
 import com.galnonex.app.personaldiary.mywidgets.PullToRefreshListView;
@@ -30,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -42,9 +42,7 @@ public class DiaryListTest {
 
 	@After
 	public void resetDao() {
-		ChowderDao dao = ReflectionHelpers.getStaticField(ChowderDao.class, "tool");
-		if (dao != null) ReflectionHelpers.callInstanceMethod(dao, "close");
-		ReflectionHelpers.setStaticField(ChowderDao.class, "tool", null);
+		new ChowderDaoTest().resetDao();
 	}
 
 	static ChowderDao dao() {

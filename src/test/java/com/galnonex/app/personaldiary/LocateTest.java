@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.galnonex.app.personaldiary.bean.BeanChowder;
+import com.galnonex.app.personaldiary.db.ChowderDaoTest;
 import com.galnonex.app.personaldiary.db.ChowderDao;
 import com.galnonex.app.personaldiary.utils.PreUtils;
 
@@ -31,8 +32,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,15 +54,7 @@ public class LocateTest {
 	@After
 	public void reset() throws Exception {
 		Geo.found = new ArrayList<Address>();
-		Field f = ChowderDao.class.getDeclaredField("tool");
-		f.setAccessible(true);
-		Object dao = f.get(null);
-		if (dao != null) {
-			Method close = ChowderDao.class.getDeclaredMethod("close");
-			close.setAccessible(true);
-			close.invoke(dao);
-		}
-		f.set(null, null);
+		new ChowderDaoTest().resetDao();
 	}
 
 	private Context start() {

@@ -20,6 +20,7 @@ import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Overlay;
 import com.galnonex.app.personaldiary.bean.BeanChowder;
+import com.galnonex.app.personaldiary.db.ChowderDaoTest;
 import com.galnonex.app.personaldiary.db.ChowderDao;
 
 import org.junit.After;
@@ -32,8 +33,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -42,15 +41,8 @@ import java.util.Arrays;
 public class MapModeTest {
 
 	@After
-	public void resetDao() throws Exception {
-		Field f = ChowderDao.class.getDeclaredField("tool");
-		f.setAccessible(true);
-		if (f.get(null) != null) {
-			Method close = ChowderDao.class.getDeclaredMethod("close");
-			close.setAccessible(true);
-			close.invoke(f.get(null));
-		}
-		f.set(null, null);
+	public void resetDao() {
+		new ChowderDaoTest().resetDao();
 	}
 
 	private static long save(String notes, long time, long lat, long lon, String pic) {

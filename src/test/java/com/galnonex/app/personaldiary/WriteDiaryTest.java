@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galnonex.app.personaldiary.bean.BeanChowder;
+import com.galnonex.app.personaldiary.db.ChowderDaoTest;
 import com.galnonex.app.personaldiary.db.ChowderDao;
 import com.galnonex.app.personaldiary.utils.Utils;
 
@@ -65,9 +66,7 @@ public class WriteDiaryTest {
 
 	@After
 	public void resetDao() {
-		ChowderDao dao = ReflectionHelpers.getStaticField(ChowderDao.class, "tool");
-		if (dao != null) ReflectionHelpers.callInstanceMethod(dao, "close");
-		ReflectionHelpers.setStaticField(ChowderDao.class, "tool", null);
+		new ChowderDaoTest().resetDao();
 	}
 
 	static ChowderWritePage openWrite() {

@@ -17,9 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -29,14 +29,13 @@ import java.util.List;
 public class ChowderDaoTest {
 	private final Context ctx = RuntimeEnvironment.getApplication();
 
+	/** Closes and drops the process-wide ChowderDao, whose database Robolectric removes between tests. */
 	@After
-	public void resetDao() throws Exception {
-		Field f = ChowderDao.class.getDeclaredField("tool");
-		f.setAccessible(true);
-		ChowderDao d = (ChowderDao) f.get(null);
+	public void resetDao() {
+		ChowderDao d = ReflectionHelpers.getStaticField(ChowderDao.class, "tool");
 		if (d != null)
 			d.close();
-		f.set(null, null);
+		ReflectionHelpers.setStaticField(ChowderDao.class, "tool", null);
 	}
 
 	private static BeanChowder bean(long id, long time, int type, String uid, int state) {
