@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -75,8 +76,10 @@ public class LocateTest {
 		return app;
 	}
 
-	// Job 4: a fix and an address end in the default diary at that address and position.
+	// Job 4: a fix and an address end in the default diary at that address and position, under the
+	// native graphics that the start draws with.
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void locationSavesAddressAndAddsDefaultDiary() throws Exception {
 		Address a = new Address(Locale.CHINA);
 		a.setLocality("北京");
