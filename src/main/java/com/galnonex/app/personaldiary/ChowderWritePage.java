@@ -391,12 +391,11 @@ public class ChowderWritePage extends EasyActivity {
                 showVoice.setVisibility(View.VISIBLE);
                 showVoice.setText(title + "''");
                 cancelVoice.setVisibility(View.VISIBLE);
-                // An existing player still points at the old file, so it is replaced. If there was
-                // none, it is created on the next tap.
+                // An existing player still points at the old file, so it is released. The next tap
+                // creates one for the new file, with its completion listener.
                 if (player != null) {
                     player.release();
                     player = null;
-                    player = MediaPlayer.create(getApplication(), Uri.fromFile(new File(voicePath)));
                 }
                 seek = 0;
             }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -134,19 +136,37 @@ public class WriteDiaryTest {
 		assertEquals(0, ChowderDao.getInstance(w).getAllChowder().size());
 	}
 
-	// job 5: a held voice button records; the note is saved with its file and seconds
-	@Test
-	public void heldVoiceIsSaved() throws Exception {
-		ChowderWritePage w = openWrite();
+	private static String record(ChowderWritePage w) throws Exception {
 		TextView voice = (TextView) w.findViewById(R.id.notes_take_voice);
 		long t = SystemClock.uptimeMillis();
 		voice.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
 		voice.dispatchTouchEvent(MotionEvent.obtain(t, t + 2100, MotionEvent.ACTION_UP, 5, 5, 0));
-		assertEquals("2''", ((TextView) w.findViewById(R.id.notes_show_voice)).getText().toString());
 		String path = ReflectionHelpers.getField(w, "voicePath");
-		assertTrue(path.startsWith(Utils.getCacheDir(w) + "/tsyy/audio/"));
 		if (!new File(path).exists()) new FileOutputStream(path).close();
+		return path;
+	}
+
+	// job 5: a held voice button records; a new recording plays from its start after a pause and an
+	// end; the note is saved with its file and seconds
+	@Test
+	public void heldVoiceIsSaved() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+		ChowderWritePage w = openWrite();
+		TextView show = (TextView) w.findViewById(R.id.notes_show_voice);
+		record(w);
+		show.performClick();
+		String path = record(w);
+		assertEquals("2''", show.getText().toString());
+		assertTrue(path.startsWith(Utils.getCacheDir(w) + "/tsyy/audio/"));
+		show.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		show.performClick();
+		show.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+		show.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, ((MediaPlayer) ReflectionHelpers.getField(w, "player")).getCurrentPosition());
 
 		BeanChowder b = save(w);
 		assertEquals(path, b.audioLocal);
