@@ -11,6 +11,7 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.Objects;
 
 public class MKSearch {
 	private final Handler handler = new Handler(Looper.getMainLooper());
@@ -22,7 +23,8 @@ public class MKSearch {
 		this.listener = listener;
 	}
 
-	// Answers on the main thread with the first address found, or (null, 100) when there is none.
+	// Answers on the main thread with the first address found, a missing part as an empty text, or
+	// (null, 100) when there is none.
 	public void reverseGeocode(final GeoPoint pt) {
 		handler.post(new Runnable() {
 			@Override
@@ -36,10 +38,10 @@ public class MKSearch {
 							Address a = list.get(0);
 							info = new MKAddrInfo();
 							MKGeocoderAddressComponent c = info.addressComponents = new MKGeocoderAddressComponent();
-							c.city = a.getLocality();
-							c.district = a.getSubLocality();
-							c.street = a.getThoroughfare();
-							c.streetNumber = a.getSubThoroughfare();
+							c.city = Objects.toString(a.getLocality(), "");
+							c.district = Objects.toString(a.getSubLocality(), "");
+							c.street = Objects.toString(a.getThoroughfare(), "");
+							c.streetNumber = Objects.toString(a.getSubThoroughfare(), "");
 						}
 					} catch (IOException e) {
 					}

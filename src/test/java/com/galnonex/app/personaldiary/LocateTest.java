@@ -76,8 +76,8 @@ public class LocateTest {
 		return app;
 	}
 
-	// Job 4: a fix and an address end in the default diary at that address and position, under the
-	// native graphics that the start draws with.
+	// Job 4: a fix and an address with no street number end in the default diary at that address and
+	// position, under the native graphics that the start draws with.
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void locationSavesAddressAndAddsDefaultDiary() throws Exception {
@@ -85,10 +85,9 @@ public class LocateTest {
 		a.setLocality("北京");
 		a.setSubLocality("东城");
 		a.setThoroughfare("长安街");
-		a.setSubThoroughfare("1号");
 		Geo.found.add(a);
 		Context app = start();
-		assertEquals("北京.东城.长安街.1号", PreUtils.getInstance().getPositionInfo(app));
+		assertEquals("北京.东城.长安街.", PreUtils.getInstance().getPositionInfo(app));
 		ChowderDao dao = ChowderDao.getInstance(app);
 		List<BeanChowder> all = dao.getAllChowder();
 		for (int i = 0; i < 100 && all.isEmpty(); i++) {
@@ -98,7 +97,7 @@ public class LocateTest {
 		assertEquals(1, all.size());
 		BeanChowder d = all.get(0);
 		assertEquals(5, d.type);
-		assertEquals("北京.东城.长安街.1号", d.address);
+		assertEquals("北京.东城.长安街.", d.address);
 		assertEquals(39900000, d.latitude);
 		assertEquals(116400000, d.longitude);
 		assertEquals("主人，快来写篇日记吧~", d.notes);
