@@ -60,13 +60,13 @@ public class ItemizedOverlay<T extends OverlayItem> extends Overlay {
 		return items.isEmpty() ? 0 : max - min;
 	}
 
-	// Item i's marker with its bounds set: centred on the item's point.
+	// Item i's marker with its bounds set: its bottom centre, the pin's tip, on the item's point.
 	private Drawable marker(int i, MapView v) {
 		T item = items.get(i);
 		Drawable d = item.marker != null ? item.marker : defaultMarker;
 		Point p = v.toPixels(item.getPoint());
 		int w = d.getIntrinsicWidth(), h = d.getIntrinsicHeight();
-		d.setBounds(p.x - w / 2, p.y - h / 2, p.x - w / 2 + w, p.y - h / 2 + h);
+		d.setBounds(p.x - w / 2, p.y - h, p.x - w / 2 + w, p.y);
 		return d;
 	}
 

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK (a renderer, not rebuilt): a plain view that draws its overlays with a linear projection around the centre (which maps to the view's centre) and hands taps on.
+// Stand-in for the Baidu map SDK (a renderer, not rebuilt): a plain view that draws its overlays with a linear projection around the centre (which maps to the view's centre), moves with a drag and hands taps on.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -21,6 +21,8 @@ public class MapView extends View {
 	private final MapController controller = new MapController(this);
 	private MKMapViewListener listener;
 	private float downX, downY;
+	private GeoPoint downCenter;
+	private boolean dragged;
 	PopupOverlay popup;
 	GeoPoint center = new GeoPoint(0, 0);
 	double scale = MapController.scale(12);
@@ -83,15 +85,25 @@ public class MapView extends View {
 		}
 	}
 
-	// A tap goes to a shown popup, else to the topmost marker under it, else to every ItemizedOverlay.
+	// A drag past the touch slop moves the map: its centre shifts by the drag, and all that is drawn
+	// moves with it. A tap goes to a shown popup, else to the topmost marker under it, else to every
+	// ItemizedOverlay.
 	@Override
 	public boolean onTouchEvent(MotionEvent e) {
 		int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+		float dx = e.getX() - downX, dy = e.getY() - downY;
 		if (e.getAction() == MotionEvent.ACTION_DOWN) {
 			downX = e.getX();
 			downY = e.getY();
-		} else if (e.getAction() == MotionEvent.ACTION_UP && click
-				&& Math.abs(e.getX() - downX) <= slop && Math.abs(e.getY() - downY) <= slop) {
+			downCenter = center;
+			dragged = false;
+		} else if ((e.getAction() == MotionEvent.ACTION_MOVE || e.getAction() == MotionEvent.ACTION_UP)
+				&& (dragged || Math.abs(dx) > slop || Math.abs(dy) > slop)) {
+			dragged = true;
+			center = new GeoPoint((int) Math.round(downCenter.getLatitudeE6() + dy / scale),
+					(int) Math.round(downCenter.getLongitudeE6() - dx / scale));
+			invalidate();
+		} else if (e.getAction() == MotionEvent.ACTION_UP && click) {
 			tap((int) e.getX(), (int) e.getY());
 		}
 		return true;

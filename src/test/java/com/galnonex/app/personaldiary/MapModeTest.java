@@ -1,6 +1,7 @@
 package com.galnonex.app.personaldiary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,11 +57,16 @@ public class MapModeTest {
 		return ChowderDao.getInstance(RuntimeEnvironment.getApplication()).addAChowder(b);
 	}
 
-	private static void tap(View v, float x, float y) {
+	private static void drag(View v, float x, float y, float dx, float dy) {
 		long t = SystemClock.uptimeMillis();
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + dx / 2, y + dy / 2, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void tap(View v, float x, float y) {
+		drag(v, x, y, 0, 0);
 	}
 
 	private static int pixel(View v, int x, int y) {
@@ -69,7 +75,8 @@ public class MapModeTest {
 		return b.getPixel(x, y);
 	}
 
-	// Job: the diary list's map mode, a marker's popup, on to the diary's pictures, and back to the list.
+	// Job: the diary list's map mode, a marker's popup dragged into view, on to the diary's pictures, and
+	// back to the list.
 	@Test
 	public void mapShowsMarkersPopupOpensPicturesAndListComesBack() throws Exception {
 		File pic = new File(RuntimeEnvironment.getApplication().getFilesDir(), "p.png");
@@ -103,12 +110,17 @@ public class MapModeTest {
 
 		double scale = 256 * Math.pow(2, 14) / 360e6;
 		float x = (float) (map.getWidth() / 2 + 5000 * scale), y = (float) (map.getHeight() / 2 - 3000 * scale);
-		int above = (int) y - BitmapFactory.decodeResource(page.getResources(), R.drawable.iconmarka).getHeight() - 3;
+		int h = BitmapFactory.decodeResource(page.getResources(), R.drawable.iconmarka).getHeight();
+		int above = (int) y - h - 3;
+		assertNotEquals(Color.TRANSPARENT, pixel(map, (int) x, (int) y - h / 2));
+		assertEquals(Color.TRANSPARENT, pixel(map, (int) x, (int) y + h / 4));
 		assertEquals(Color.TRANSPARENT, pixel(map, (int) x, above));
-		tap(map, x, y);
+		tap(map, x, y - h / 2);
 		assertEquals(Color.WHITE, pixel(map, (int) x, above));
+		// The popup runs off the map's right side: a drag brings it in, and is no tap.
+		drag(map, x, above, -100, 80);
 		assertNull(shadowOf(page).getNextStartedActivity());
-		tap(map, x, above);
+		tap(map, x - 100, above + 80);
 		Intent show = shadowOf(page).getNextStartedActivity();
 		assertEquals(ShowNotesVerticalPage.class.getName(), show.getComponent().getClassName());
 		assertEquals(older, show.getLongArrayExtra("ids")[show.getIntExtra("select", -1)]);
