@@ -395,6 +395,7 @@ public class ChowderFragment extends Fragment {
 		if (needUpdate.get()) {
 			needUpdate.set(false);
 			reloadNotes(true);
+			needUpdateMapData = true;
 		}
 		if (mapMgr != null) {
 			mapMgr.onResume();
@@ -407,6 +408,7 @@ public class ChowderFragment extends Fragment {
 			// The map is released together with the view. It is not recreated until the next
 			// toggle.
 			mapMgr.onDestroy();
+			mapMgr = null;
 		}
 	}
 
@@ -427,26 +429,34 @@ public class ChowderFragment extends Fragment {
 
 	class DeleteTask implements Runnable {
 		int cp;
+		private final long id;
 		private boolean needDeleteFromNet;
 
 		DeleteTask(int cp, long serverId, boolean needDeleteFromNet) {
 			this.needDeleteFromNet = needDeleteFromNet;
 			this.needDeleteFromNet = false;
 			this.cp = cp;
+			// Read here, on the UI thread that builds the task.
+			this.id = mnotes.get(cp)._id;
 		}
 
 		@Override
 		public void run() {
 			if (!needDeleteFromNet) {
-				// The list entry is removed only if the database delete succeeded. The message is
-				// sent either way, so the adapter is refreshed on the handler's thread.
-				long id = mnotes.get(cp)._id;
+				// The list entry is removed only if the database delete succeeded, and on the
+				// handler's thread, like every list change. The message is sent either way, so the
+				// adapter is refreshed there after the removal.
 				boolean delete = ChowderDao.getInstance(getActivity()).deleteChowder(id);
 				if (delete) {
-					BeanChowder bean = mnotes.remove(cp);
-					if (bean != null) {
-						new WeakReference<BeanChowder>(bean);
-					}
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							BeanChowder bean = mnotes.remove(cp);
+							if (bean != null) {
+								new WeakReference<BeanChowder>(bean);
+							}
+						}
+					});
 				}
 
 				handler.sendEmptyMessage(R.id.submit_data_to_server_succeeded);

@@ -152,6 +152,11 @@ public class ChowderWritePage extends EasyActivity {
         }
         isForceToHidenTabs = getIntent().getBooleanExtra(FORCE_TO_HIDE_3TAB, false);
         filePath = new ArrayList<String>();
+        // A recreation while the camera is open keeps its output file and the images added so far.
+        if (savedInstanceState != null) {
+            tempPath = savedInstanceState.getString("temp_path");
+            filePath = savedInstanceState.getStringArrayList("file_path");
+        }
         forceUpload = getIntent().getBooleanExtra(FORCE_UPLOAD, false);
         back = findViewById(R.id.notes_top_back);
         title = (TextView) findViewById(R.id.notes_top_title);
@@ -313,11 +318,14 @@ public class ChowderWritePage extends EasyActivity {
 
             @Override
             public void onClick(View v) {
-                // The player is created on the first tap. seek holds the position saved at the
-                // last pause, and completion resets it to 0 so the next play starts from the
-                // beginning.
+                // The player is created on the first tap, and nothing plays while the file can't
+                // be opened. seek holds the position saved at the last pause, and completion
+                // resets it to 0 so the next play starts from the beginning.
                 if (player == null) {
                     player = MediaPlayer.create(getApplication(), Uri.fromFile(new File(voicePath)));
+                    if (player == null) {
+                        return;
+                    }
                     player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
@@ -418,7 +426,7 @@ public class ChowderWritePage extends EasyActivity {
             startActivityForResult(intent, RESULT_CAPTURE_IMAGE_FROM_PHOTO);
         } else {// selected img in phone
             intent = new Intent(Intent.ACTION_PICK, null);
-            intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             startActivityForResult(intent, RESULT_CAPTURE_IMAGE_FROM_ALBUMS);
         }
     }
@@ -509,6 +517,13 @@ public class ChowderWritePage extends EasyActivity {
                 handler.sendMessage(handler.obtainMessage(R.id.submit_data_to_server_succeeded, intent));
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("temp_path", tempPath);
+        outState.putStringArrayList("file_path", new ArrayList<String>(filePath));
     }
 
     private void finish(boolean notChangeUpload) {
@@ -635,11 +650,14 @@ public class ChowderWritePage extends EasyActivity {
                                 Cursor c = cr.query(uri, proj, null, null, null);
                                 MLog.i("TAG", "4");
                                 if (c != null && !c.isClosed()) {
-                                    c.moveToFirst();
-                                    MLog.i("TAG", "5");
-                                    path = c.getString(c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                                    MLog.i("TAG", "6:" + path);
-                                    c.close();
+                                    try {
+                                        c.moveToFirst();
+                                        MLog.i("TAG", "5");
+                                        path = c.getString(c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                                        MLog.i("TAG", "6:" + path);
+                                    } finally {
+                                        c.close();
+                                    }
                                 }
                             }
                         } catch (Exception e) {

@@ -59,6 +59,9 @@ public class CoreService extends Service {
 		// The receiver is registered once in onCreate, and a second unregister would throw
 		// IllegalArgumentException.
 		unregisterMyBroadcast();
+		if (mLocClient != null) {
+			mLocClient.stop();
+		}
 		if (search != null) {
 			search.destory();
 			search = null;
@@ -239,6 +242,8 @@ public class CoreService extends Service {
 				if (mLocClient == null) {
 					initLocation();
 				} else {
+					// A new request restarts the address retry count, as a new client does.
+					searchTime = 0;
 					mLocClient.start();
 				}
 			} else if ("com.transn.app.transnyy.request_weather".equals(action)) {

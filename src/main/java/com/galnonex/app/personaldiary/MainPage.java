@@ -223,8 +223,7 @@ public class MainPage extends  EasyActivity {
 	
 	private String copyFile(String filename) {
 		AssetManager assets = getAssets();
-		try {
-			InputStream in = assets.open(filename);
+		try (InputStream in = assets.open(filename)) {
 			// The file name comes from the current time, so each call writes a new file.
 			final File file = new File(
 					Environment.getExternalStorageDirectory(),
@@ -234,16 +233,14 @@ public class MainPage extends  EasyActivity {
 				parentFile.mkdirs();
 			}
 			
-			OutputStream out = new FileOutputStream(file);
-			byte[] b = new byte[1024 * 8];
-			int rl = 0;
-			while ((rl = in.read(b)) != -1) {
-				out.write(b, 0, rl);
+			try (OutputStream out = new FileOutputStream(file)) {
+				byte[] b = new byte[1024 * 8];
+				int rl = 0;
+				while ((rl = in.read(b)) != -1) {
+					out.write(b, 0, rl);
+				}
+				out.flush();
 			}
-			
-			in.close();
-			out.flush();
-			out.close();
 			return file.getAbsolutePath();
 		} catch (Exception e) {
 			MLog.i("tag", e.getMessage());

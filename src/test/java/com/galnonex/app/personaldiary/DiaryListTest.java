@@ -162,7 +162,8 @@ public class DiaryListTest {
 		assertEquals(1, list(page).getCount());
 	}
 
-	// job 7: long press, 删除, 确定 removes the diary from the database and the list
+	// job 7: long press, 删除, 确定 removes the diary from the database and then, on the UI thread,
+	// from the list
 	@Test
 	public void longPressDeletes() throws Exception {
 		add("旧的", T, null, null);
@@ -172,7 +173,13 @@ public class DiaryListTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		AlertDialog sure = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("确定删除?", shadowOf(sure).getTitle());
+		int rows = list(page).getAdapter().getCount();
+		idle();
 		sure.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).runOneTask();
+		for (int n = 0; n < 100 && dao().getAllChowder().size() != 1; n++) Thread.sleep(30);
+		Thread.sleep(100);
+		assertEquals(rows, list(page).getAdapter().getCount());
 		waitFor(1);
 		assertEquals(keep, dao().getAllChowder().get(0)._id);
 		assertEquals(1, list(page).getCount());

@@ -19,6 +19,7 @@ import com.galnonex.app.personaldiary.bean.BeanChowder;
 import com.galnonex.app.personaldiary.db.ChowderDaoTest;
 import com.galnonex.app.personaldiary.db.ChowderDao;
 import com.galnonex.app.personaldiary.utils.PreUtils;
+import com.galnonex.app.personaldiary.utils.Utils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -45,9 +47,11 @@ public class LocateTest {
 	@Implements(Geocoder.class)
 	public static class Geo {
 		static List<Address> found = new ArrayList<Address>();
+		static int calls;
 
 		@Implementation
 		protected List<Address> getFromLocation(double lat, double lng, int max) {
+			calls++;
 			return found;
 		}
 	}
@@ -55,7 +59,20 @@ public class LocateTest {
 	@After
 	public void reset() throws Exception {
 		Geo.found = new ArrayList<Address>();
+		Geo.calls = 0;
 		new ChowderDaoTest().resetDao();
+	}
+
+	/** Turns GPS on, with a fix once withFix; the fix is set on the returned manager. */
+	private static LocationManager gps(boolean withFix) {
+		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(39.9);
+		fix.setLongitude(116.4);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, withFix ? fix : null);
+		return lm;
 	}
 
 	private Context start() {
@@ -63,13 +80,7 @@ public class LocateTest {
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
 				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
 						true, NetworkInfo.State.CONNECTED));
-		LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(39.9);
-		fix.setLongitude(116.4);
-		fix.setTime(System.currentTimeMillis());
-		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+		gps(true);
 		Robolectric.buildService(CoreService.class).create();
 		Robolectric.buildActivity(MainPage.class).setup();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -106,12 +117,33 @@ public class LocateTest {
 		assertEquals(new File(Environment.getExternalStorageDirectory(), "pdiary/icon"), pic.getParentFile());
 	}
 
-	// Job 4, failure: no address found saves no address and adds no diary.
+	// Job 4, failure: no address found saves no address and adds no diary, after five tries on the
+	// first request and five on a later one.
 	@Test
 	public void noAddressSavesNothing() throws Exception {
 		Context app = start();
 		Thread.sleep(200);
 		assertNull(PreUtils.getInstance().getPositionInfo(app));
 		assertTrue(ChowderDao.getInstance(app).getAllChowder().isEmpty());
+		assertEquals(5, Geo.calls);
+		Utils.requestLocation(app);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(10, Geo.calls);
+	}
+
+	// Job 3/4: a service stopped while it waits for a first fix stops locating; a later fix is not
+	// saved.
+	@Test
+	public void stoppedServiceStopsLocating() {
+		Context app = RuntimeEnvironment.getApplication();
+		gps(false);
+		ServiceController<CoreService> service = Robolectric.buildService(CoreService.class).create();
+		Utils.requestLocation(app);
+		shadowOf(Looper.getMainLooper()).idle();
+		service.destroy();
+		gps(true);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(0, PreUtils.getInstance().getPosition(app).getLatitudeE6());
+		assertEquals(0, Geo.calls);
 	}
 }

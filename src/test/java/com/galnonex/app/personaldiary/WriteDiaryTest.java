@@ -32,13 +32,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -71,11 +74,11 @@ public class WriteDiaryTest {
 		new ChowderDaoTest().resetDao();
 	}
 
-	static ChowderWritePage openWrite() {
+	static ActivityController<ChowderWritePage> openWrite() {
 		MainPage main = Robolectric.buildActivity(MainPage.class).setup().get();
 		main.findViewById(R.id.diary_write).performClick();
 		Intent i = shadowOf(main).getNextStartedActivity();
-		return Robolectric.buildActivity(ChowderWritePage.class, i).setup().get();
+		return Robolectric.buildActivity(ChowderWritePage.class, i).setup();
 	}
 
 	static void picture(String path) throws Exception {
@@ -95,12 +98,23 @@ public class WriteDiaryTest {
 		return ChowderDao.getInstance(w).getOneChowder(shadowOf(w).getResultIntent().getLongExtra("_id", -1));
 	}
 
-	// job 5: text, a camera photo and an album photo are saved and returned with the new _id
+	// job 5: text, an album photo and a camera photo taken while the page is recreated are saved
+	// and returned with the new _id
 	@Test
-	public void textWithCameraAndAlbumPhotosIsSaved() throws Exception {
+	public void textWithAlbumAndCameraPhotosIsSaved() throws Exception {
 		Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
-		ChowderWritePage w = openWrite();
+		ActivityController<ChowderWritePage> page = openWrite();
+		ChowderWritePage w = page.get();
 		((EditText) w.findViewById(R.id.notes_write_content)).setText("今天去爬山");
+		File album = new File(RuntimeEnvironment.getApplication().getFilesDir(), "a.jpg");
+		picture(Media.path = album.getPath());
+		w.findViewById(R.id.notes_take_albums).performClick();
+		Intent pick = shadowOf(w).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
+		shadowOf(w).receiveResult(pick, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/2")));
+
 		w.findViewById(R.id.notes_take_pictrue).performClick();
 		ShadowActivity.IntentForResult cam = shadowOf(w).getNextStartedActivityForResult();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, cam.intent.getAction());
@@ -108,28 +122,21 @@ public class WriteDiaryTest {
 		String photo = Media.path;
 		assertTrue(photo.matches(Environment.getExternalStorageDirectory() + "/pdiary/icon/\\d+\\.jpg"));
 		picture(photo);
+		w = page.recreate().get();
 		shadowOf(w).receiveResult(cam.intent, Activity.RESULT_OK, new Intent());
-
-		File album = new File(RuntimeEnvironment.getApplication().getFilesDir(), "a.jpg");
-		picture(Media.path = album.getPath());
-		w.findViewById(R.id.notes_take_albums).performClick();
-		Intent pick = shadowOf(w).getNextStartedActivityForResult().intent;
-		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		shadowOf(w).receiveResult(pick, Activity.RESULT_OK,
-				new Intent().setData(Uri.parse("content://media/external/images/media/2")));
 		assertEquals(2, ((android.view.ViewGroup) w.findViewById(R.id.notes_show_img)).getChildCount());
 
 		BeanChowder b = save(w);
 		assertEquals("今天去爬山", b.notes);
 		assertEquals(3, b.type);
 		assertEquals(3, b.state);
-		assertEquals(Arrays.asList(photo, album.getPath()), b.iconLocal);
+		assertEquals(Arrays.asList(album.getPath(), photo), b.iconLocal);
 	}
 
 	// job 5: an empty save shows the dialog and stores nothing
 	@Test
 	public void emptySaveShowsDialog() {
-		ChowderWritePage w = openWrite();
+		ChowderWritePage w = openWrite().get();
 		w.findViewById(R.id.notes_top_more).performClick();
 		assertEquals("还没输入任何东西呢亲~", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 		assertFalse(w.isFinishing());
@@ -147,13 +154,18 @@ public class WriteDiaryTest {
 		return path;
 	}
 
-	// job 5: a held voice button records; a new recording plays from its start after a pause and an
-	// end; the note is saved with its file and seconds
+	// job 5: a held voice button records; a removed recording plays nothing; a new recording plays
+	// from its start after a pause and an end; the note is saved with its file and seconds
 	@Test
 	public void heldVoiceIsSaved() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-		ChowderWritePage w = openWrite();
+		ChowderWritePage w = openWrite().get();
 		TextView show = (TextView) w.findViewById(R.id.notes_show_voice);
+		File gone = new File(record(w));
+		gone.delete();
+		ShadowMediaPlayer.addException(DataSource.toDataSource(Uri.fromFile(gone).toString()), new IOException());
+		show.performClick();
+		assertNull(ReflectionHelpers.getField(w, "player"));
 		record(w);
 		show.performClick();
 		String path = record(w);

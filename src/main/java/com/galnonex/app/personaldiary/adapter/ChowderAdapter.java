@@ -433,11 +433,10 @@ public class ChowderAdapter extends BaseAdapter implements ImageLoadingListener 
 					// Only an HTTP 200 saves the file and updates the entry. Other codes leave
 					// audioLocal unchanged.
 					if(response == 200){
-						InputStream in = conn.getInputStream();
-						FileOutputStream out = new FileOutputStream(mfilepath);
-						writeFile(in,out);
-						in.close();
-						out.close();
+						try (InputStream in = conn.getInputStream();
+								FileOutputStream out = new FileOutputStream(mfilepath)) {
+							writeFile(in,out);
+						}
 						// Sets the path on the shared bean, so the next getView for this row finds
 						// the local file.
 						bean.audioLocal = mfilepath ;

@@ -67,7 +67,7 @@ public class ChowderDao {
             if (tool != null)
                 tool.close();
             synchronized (ChowderDao.class) {
-                if (tool == null) {
+                if (tool == null || tool.isClosed()) {
                     tool = new ChowderDao(context);
                 }
             }

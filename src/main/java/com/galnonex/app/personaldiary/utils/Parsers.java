@@ -6,8 +6,8 @@ import android.graphics.Matrix;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -49,12 +49,12 @@ public class Parsers {
 						m.postScale(scale, scale);
 						bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, false);
 					}
-					try {
+					try (FileOutputStream out = new FileOutputStream(file)) {
 						// Overwrites the original file with JPEG data, even when the name ends in
 						// .png.
-						bitmap.compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(file));
+						bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 						MLog.i("TAG","success.................................");
-					} catch (FileNotFoundException e) {
+					} catch (IOException e) {
 						MLog.i("TAG","failure.................................");
 					}
 					if (bitmap != null && (!bitmap.isRecycled())) {
@@ -68,9 +68,9 @@ public class Parsers {
 			// The out-of-memory fallback skips the size math and always samples by 3.
 			option.inSampleSize = 3;
 			Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), option);
-			try {
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(file));
-			} catch (FileNotFoundException _e) {
+			try (FileOutputStream out = new FileOutputStream(file)) {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+			} catch (IOException _e) {
 
 			}
 			if (bitmap != null && (!bitmap.isRecycled())) {

@@ -85,7 +85,8 @@ public class ChowderDaoTest {
 		assertEquals(3, dao.getAllChowder().size());
 	}
 
-	// updateChowder writes by _id and clears local paths; deleteChowder by _id
+	// updateChowder writes by _id and clears local paths; deleteChowder by _id; a closed instance is
+	// replaced by an open one
 	@Test
 	public void updateByIdClearsLocalPathsAndDeleteById() {
 		ChowderDao dao = ChowderDao.getInstance(ctx);
@@ -107,6 +108,8 @@ public class ChowderDaoTest {
 		assertTrue(dao.deleteChowder(r));
 		assertNull(dao.getOneChowder(r));
 		assertEquals(1, dao.getAllChowder().size());
+		dao.close();
+		assertEquals(1, ChowderDao.getInstance(ctx).getAllChowder().size());
 	}
 
 	// getAllChowder and getChowderByIds come newest first
