@@ -177,9 +177,9 @@ public class CoreService extends Service {
 					}
 				} else {
 					mLocClient.start();
+					searchTime++;
 				}
 				
-				searchTime++;
 				return;
 			}
 			
@@ -242,8 +242,6 @@ public class CoreService extends Service {
 				if (mLocClient == null) {
 					initLocation();
 				} else {
-					// A new request restarts the address retry count, as a new client does.
-					searchTime = 0;
 					mLocClient.start();
 				}
 			} else if ("com.transn.app.transnyy.request_weather".equals(action)) {

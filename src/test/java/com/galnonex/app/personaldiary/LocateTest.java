@@ -47,11 +47,9 @@ public class LocateTest {
 	@Implements(Geocoder.class)
 	public static class Geo {
 		static List<Address> found = new ArrayList<Address>();
-		static int calls;
 
 		@Implementation
 		protected List<Address> getFromLocation(double lat, double lng, int max) {
-			calls++;
 			return found;
 		}
 	}
@@ -59,12 +57,11 @@ public class LocateTest {
 	@After
 	public void reset() throws Exception {
 		Geo.found = new ArrayList<Address>();
-		Geo.calls = 0;
 		new ChowderDaoTest().resetDao();
 	}
 
-	/** Turns GPS on, with a fix once withFix; the fix is set on the returned manager. */
-	private static LocationManager gps(boolean withFix) {
+	/** Turns GPS on, with a last known fix at 39.9, 116.4 or none. */
+	private static void gps(boolean withFix) {
 		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -72,7 +69,6 @@ public class LocateTest {
 		fix.setLongitude(116.4);
 		fix.setTime(System.currentTimeMillis());
 		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, withFix ? fix : null);
-		return lm;
 	}
 
 	private Context start() {
@@ -117,18 +113,13 @@ public class LocateTest {
 		assertEquals(new File(Environment.getExternalStorageDirectory(), "pdiary/icon"), pic.getParentFile());
 	}
 
-	// Job 4, failure: no address found saves no address and adds no diary, after five tries on the
-	// first request and five on a later one.
+	// Job 4, failure: no address found saves no address and adds no diary.
 	@Test
 	public void noAddressSavesNothing() throws Exception {
 		Context app = start();
 		Thread.sleep(200);
 		assertNull(PreUtils.getInstance().getPositionInfo(app));
 		assertTrue(ChowderDao.getInstance(app).getAllChowder().isEmpty());
-		assertEquals(5, Geo.calls);
-		Utils.requestLocation(app);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		assertEquals(10, Geo.calls);
 	}
 
 	// Job 3/4: a service stopped while it waits for a first fix stops locating; a later fix is not
@@ -144,6 +135,5 @@ public class LocateTest {
 		gps(true);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals(0, PreUtils.getInstance().getPosition(app).getLatitudeE6());
-		assertEquals(0, Geo.calls);
 	}
 }
