@@ -102,7 +102,6 @@ public class DiaryListTest {
 	static void waitFor(int size) throws Exception {
 		for (int n = 0; n < 100 && dao().getAllChowder().size() != size; n++) Thread.sleep(30);
 		Thread.sleep(100);
-		idle();
 	}
 
 	// job 6: one row a diary, newest first; title; back closes
@@ -177,10 +176,9 @@ public class DiaryListTest {
 		idle();
 		sure.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).runOneTask();
-		for (int n = 0; n < 100 && dao().getAllChowder().size() != 1; n++) Thread.sleep(30);
-		Thread.sleep(100);
-		assertEquals(rows, list(page).getAdapter().getCount());
 		waitFor(1);
+		assertEquals(rows, list(page).getAdapter().getCount());
+		idle();
 		assertEquals(keep, dao().getAllChowder().get(0)._id);
 		assertEquals(1, list(page).getCount());
 		assertEquals("新的", text(list(page).getChildAt(0), R.id.n_notes_content));

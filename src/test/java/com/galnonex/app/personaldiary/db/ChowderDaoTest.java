@@ -29,13 +29,12 @@ import java.util.List;
 public class ChowderDaoTest {
 	private final Context ctx = RuntimeEnvironment.getApplication();
 
-	/** Closes and drops the process-wide ChowderDao, whose database Robolectric removes between tests. */
+	/** Closes the process-wide ChowderDao, whose database Robolectric removes between tests; getInstance replaces it. */
 	@After
 	public void resetDao() {
 		ChowderDao d = ReflectionHelpers.getStaticField(ChowderDao.class, "tool");
 		if (d != null)
 			d.close();
-		ReflectionHelpers.setStaticField(ChowderDao.class, "tool", null);
 	}
 
 	private static BeanChowder bean(long id, long time, int type, String uid, int state) {
