@@ -25,6 +25,7 @@ import com.baidu.mapapi.search.MKSuggestionResult;
 import com.baidu.mapapi.search.MKTransitRouteResult;
 import com.baidu.mapapi.search.MKWalkingRouteResult;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
+import com.galnonex.app.personaldiary.constants.Actions;
 import com.galnonex.app.personaldiary.utils.MLog;
 import com.galnonex.app.personaldiary.utils.PreUtils;
 import com.galnonex.app.personaldiary.utils.Utils;
@@ -99,8 +100,8 @@ public class CoreService extends Service {
 	
 	private void registerMyBroadcast() {
 		IntentFilter filterSoft = new IntentFilter();
-		filterSoft.addAction("com.transn.app.transnyy.request_location");
-		filterSoft.addAction("com.transn.app.transnyy.request_weather");
+		filterSoft.addAction(Actions.RequestLocation);
+		filterSoft.addAction(Actions.RequestWeather);
 		registerReceiver(receiver, filterSoft);
 	}
 	
@@ -238,13 +239,13 @@ public class CoreService extends Service {
 		public void onReceive(Context content, Intent intent) {
 			String action = intent.getAction();
 			// Only the two filtered actions reach here, so action is non-null.
-			if (action.equals("com.transn.app.transnyy.request_location")) {
+			if (action.equals(Actions.RequestLocation)) {
 				if (mLocClient == null) {
 					initLocation();
 				} else {
 					mLocClient.start();
 				}
-			} else if ("com.transn.app.transnyy.request_weather".equals(action)) {
+			} else if (Actions.RequestWeather.equals(action)) {
 				handler.sendEmptyMessage(1);
 			}
 		}

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.galnonex.app.personaldiary.bean.BeanChowder;
+import com.galnonex.app.personaldiary.constants.Actions;
 import com.galnonex.app.personaldiary.db.ChowderDao;
 import com.galnonex.app.personaldiary.utils.ImgLoaderMgr;
 import com.galnonex.app.personaldiary.utils.MLog;
@@ -311,7 +312,7 @@ public class MainPage extends  EasyActivity {
 	
 	private void registerMyBroadcast() {
 		IntentFilter filterSoft = new IntentFilter();
-		filterSoft.addAction("com.transn.app.transnyy.location_complete");
+		filterSoft.addAction(Actions.LocationComplete);
 		registerReceiver(receiver, filterSoft);
 	}
 	
@@ -323,7 +324,7 @@ public class MainPage extends  EasyActivity {
 		@Override
 		public void onReceive(Context content, Intent intent) {
 			String action = intent.getAction();
-			if ("com.transn.app.transnyy.location_complete".equals(action)) {
+			if (Actions.LocationComplete.equals(action)) {
 				handler.sendEmptyMessage(1); // 添加
 			}
 		}
