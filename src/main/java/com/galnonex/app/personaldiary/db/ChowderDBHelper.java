@@ -9,9 +9,8 @@ public class ChowderDBHelper extends SQLiteOpenHelper {
 	private static final String TAG = "DBHelper";
 
 	public ChowderDBHelper(Context context) {
-		// Version 1 is a literal here, not DB.DB_VERSION. onUpgrade runs only for a file created
-		// at a lower version than the one passed.
-		super(context, DB.DB_NAME_CHOWDER, null, 1);
+		// onUpgrade runs only for a file created at a lower version than the one passed.
+		super(context, DB.DB_NAME_CHOWDER, null, DB.DB_VERSION);
 	}
 
 	public ChowderDBHelper(Context context, String name, SQLiteDatabase.CursorFactory factory,

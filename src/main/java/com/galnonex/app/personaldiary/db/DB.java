@@ -12,8 +12,7 @@ public class DB {
     public static final String DB_NAME_CHOWDER = "chowder.db";
 
     /**
-     * ChowderDBHelper passes the literal 1 rather than this constant, so raising this value alone
-     * does not trigger onUpgrade.
+     * Raising this value makes ChowderDBHelper run onUpgrade on existing files.
      */
     public static final int DB_VERSION = 1;
 
