@@ -82,9 +82,9 @@ public class ChowderDao {
         chowder._id = cursor.getLong(cursor.getColumnIndex("_id"));
         chowder.id = cursor.getLong(cursor.getColumnIndex("notes_id"));
         chowder.address = cursor.getString(cursor.getColumnIndex("name"));
-        chowder.iconNet = ChowderParser.incodeIcon(cursor.getString(cursor
+        chowder.iconNet = ChowderParser.decodeIcon(cursor.getString(cursor
                 .getColumnIndex("icon_net")));
-        chowder.iconLocal = ChowderParser.incodeIcon(cursor
+        chowder.iconLocal = ChowderParser.decodeIcon(cursor
                 .getString(cursor.getColumnIndex("local_icon")));
         chowder.audioLocal = cursor.getString(cursor
                 .getColumnIndex("local_audio"));
@@ -184,11 +184,11 @@ public class ChowderDao {
                     .getColumnIndex("notes_id"));
             chowder.address = result.getString(result
                     .getColumnIndex("name"));
-            // Icons pass through ChowderParser.incodeIcon on every read. Writes use decodeIcon,
+            // Icons pass through ChowderParser.decodeIcon on every read. Writes use encodeIcon,
             // and the two must stay a matched pair or stored icons will not round-trip.
-            chowder.iconNet = ChowderParser.incodeIcon(result.getString(result
+            chowder.iconNet = ChowderParser.decodeIcon(result.getString(result
                     .getColumnIndex("icon_net")));
-            chowder.iconLocal = ChowderParser.incodeIcon(result
+            chowder.iconLocal = ChowderParser.decodeIcon(result
                     .getString(result.getColumnIndex("local_icon")));
             chowder.audioLocal = result.getString(result
                     .getColumnIndex("local_audio"));
@@ -256,9 +256,9 @@ public class ChowderDao {
                     .getColumnIndex("notes_id"));
             chowder.address = result.getString(result
                     .getColumnIndex("name"));
-            chowder.iconNet = ChowderParser.incodeIcon(result.getString(result
+            chowder.iconNet = ChowderParser.decodeIcon(result.getString(result
                     .getColumnIndex("icon_net")));
-            chowder.iconLocal = ChowderParser.incodeIcon(result
+            chowder.iconLocal = ChowderParser.decodeIcon(result
                     .getString(result.getColumnIndex("local_icon")));
             chowder.audioLocal = result.getString(result
                     .getColumnIndex("local_audio"));
@@ -328,9 +328,9 @@ public class ChowderDao {
                     .getColumnIndex("notes_id"));
             chowder.address = result.getString(result
                     .getColumnIndex("name"));
-            chowder.iconNet = ChowderParser.incodeIcon(result.getString(result
+            chowder.iconNet = ChowderParser.decodeIcon(result.getString(result
                     .getColumnIndex("icon_net")));
-            chowder.iconLocal = ChowderParser.incodeIcon(result
+            chowder.iconLocal = ChowderParser.decodeIcon(result
                     .getString(result.getColumnIndex("local_icon")));
             chowder.audioLocal = result.getString(result
                     .getColumnIndex("local_audio"));
@@ -401,9 +401,9 @@ public class ChowderDao {
                     .getColumnIndex("notes_id"));
             chowder.address = result.getString(result
                     .getColumnIndex("name"));
-            chowder.iconNet = ChowderParser.incodeIcon(result.getString(result
+            chowder.iconNet = ChowderParser.decodeIcon(result.getString(result
                     .getColumnIndex("icon_net")));
-            chowder.iconLocal = ChowderParser.incodeIcon(result
+            chowder.iconLocal = ChowderParser.decodeIcon(result
                     .getString(result.getColumnIndex("local_icon")));
             chowder.audioLocal = result.getString(result
                     .getColumnIndex("local_audio"));
@@ -471,9 +471,9 @@ public class ChowderDao {
                     .getColumnIndex("notes_id"));
             chowder.address = result.getString(result
                     .getColumnIndex("name"));
-            chowder.iconNet = ChowderParser.incodeIcon(result.getString(result
+            chowder.iconNet = ChowderParser.decodeIcon(result.getString(result
                     .getColumnIndex("icon_net")));
-            chowder.iconLocal = ChowderParser.incodeIcon(result
+            chowder.iconLocal = ChowderParser.decodeIcon(result
                     .getString(result.getColumnIndex("local_icon")));
             chowder.audioLocal = result.getString(result
                     .getColumnIndex("local_audio"));
@@ -543,9 +543,9 @@ public class ChowderDao {
                     .getColumnIndex("notes_id"));
             chowder.address = result.getString(result
                     .getColumnIndex("name"));
-            chowder.iconNet = ChowderParser.incodeIcon(result.getString(result
+            chowder.iconNet = ChowderParser.decodeIcon(result.getString(result
                     .getColumnIndex("icon_net")));
-            chowder.iconLocal = ChowderParser.incodeIcon(result
+            chowder.iconLocal = ChowderParser.decodeIcon(result
                     .getString(result.getColumnIndex("local_icon")));
             chowder.audioLocal = result.getString(result
                     .getColumnIndex("local_audio"));
@@ -614,9 +614,9 @@ public class ChowderDao {
                     .getColumnIndex("notes_id"));
             chowder.address = result.getString(result
                     .getColumnIndex("name"));
-            chowder.iconNet = ChowderParser.incodeIcon(result.getString(result
+            chowder.iconNet = ChowderParser.decodeIcon(result.getString(result
                     .getColumnIndex("icon_net")));
-            chowder.iconLocal = ChowderParser.incodeIcon(result
+            chowder.iconLocal = ChowderParser.decodeIcon(result
                     .getString(result.getColumnIndex("local_icon")));
             chowder.audioLocal = result.getString(result
                     .getColumnIndex("local_audio"));
@@ -687,9 +687,9 @@ public class ChowderDao {
                     .getColumnIndex("notes_id"));
             chowder.address = result.getString(result
                     .getColumnIndex("name"));
-            chowder.iconNet = ChowderParser.incodeIcon(result.getString(result
+            chowder.iconNet = ChowderParser.decodeIcon(result.getString(result
                     .getColumnIndex("icon_net")));
-            chowder.iconLocal = ChowderParser.incodeIcon(result
+            chowder.iconLocal = ChowderParser.decodeIcon(result
                     .getString(result.getColumnIndex("local_icon")));
             chowder.audioLocal = result.getString(result
                     .getColumnIndex("local_audio"));
@@ -752,9 +752,9 @@ public class ChowderDao {
                     .getColumnIndex("notes_id"));
             chowder.address = result.getString(result
                     .getColumnIndex("name"));
-            chowder.iconNet = ChowderParser.incodeIcon(result.getString(result
+            chowder.iconNet = ChowderParser.decodeIcon(result.getString(result
                     .getColumnIndex("icon_net")));
-            chowder.iconLocal = ChowderParser.incodeIcon(result
+            chowder.iconLocal = ChowderParser.decodeIcon(result
                     .getString(result.getColumnIndex("local_icon")));
             chowder.audioLocal = result.getString(result
                     .getColumnIndex("local_audio"));
@@ -823,9 +823,9 @@ public class ChowderDao {
                     .getColumnIndex("notes_id"));
             chowder.address = result.getString(result
                     .getColumnIndex("name"));
-            chowder.iconNet = ChowderParser.incodeIcon(result.getString(result
+            chowder.iconNet = ChowderParser.decodeIcon(result.getString(result
                     .getColumnIndex("icon_net")));
-            chowder.iconLocal = ChowderParser.incodeIcon(result
+            chowder.iconLocal = ChowderParser.decodeIcon(result
                     .getString(result.getColumnIndex("local_icon")));
             chowder.audioLocal = result.getString(result
                     .getColumnIndex("local_audio"));
@@ -940,10 +940,10 @@ public class ChowderDao {
         boolean isContained = isContained(chowder);
         ContentValues values = new ContentValues();
         values.put("notes_id", chowder.id);
-        // Icons are stored in decodeIcon form and read back through incodeIcon, as in the query
+        // Icons are stored in encodeIcon form and read back through decodeIcon, as in the query
         // methods.
         values.put("icon_net",
-                ChowderParser.decodeIcon(chowder.iconNet));
+                ChowderParser.encodeIcon(chowder.iconNet));
         values.put("latitude", chowder.latitude);
         values.put("longitude", chowder.longitude);
         values.put("time", chowder.time);
@@ -961,7 +961,7 @@ public class ChowderDao {
         // their table default.
         if (chowder.iconLocal != null) {
             values.put("local_icon",
-                    ChowderParser.decodeIcon(chowder.iconLocal));
+                    ChowderParser.encodeIcon(chowder.iconLocal));
         }
         if (chowder.audioLocal != null)
             values.put("local_audio", chowder.audioLocal);
@@ -1030,7 +1030,7 @@ public class ChowderDao {
         ContentValues values = new ContentValues();
         values.put("notes_id", chowder.id);
         values.put("icon_net",
-                ChowderParser.decodeIcon(chowder.iconNet));
+                ChowderParser.encodeIcon(chowder.iconNet));
         values.put("latitude", chowder.latitude);
         values.put("longitude", chowder.longitude);
         values.put("time", chowder.time);
@@ -1044,7 +1044,7 @@ public class ChowderDao {
         // clears the stored value. user_name and user_portrait are not written and keep their
         // stored values.
         values.put("local_icon",
-                ChowderParser.decodeIcon(chowder.iconLocal));
+                ChowderParser.encodeIcon(chowder.iconLocal));
         values.put("local_audio", chowder.audioLocal);
         values.put("local_vedio", chowder.vedioLocal);
         values.put("net_audio", chowder.audioNet);
@@ -1102,9 +1102,9 @@ public class ChowderDao {
                     .getColumnIndex("notes_id"));
             chowder.address = result.getString(result
                     .getColumnIndex("name"));
-            chowder.iconNet = ChowderParser.incodeIcon(result.getString(result
+            chowder.iconNet = ChowderParser.decodeIcon(result.getString(result
                     .getColumnIndex("icon_net")));
-            chowder.iconLocal = ChowderParser.incodeIcon(result
+            chowder.iconLocal = ChowderParser.decodeIcon(result
                     .getString(result.getColumnIndex("local_icon")));
             chowder.audioLocal = result.getString(result
                     .getColumnIndex("local_audio"));
@@ -1174,9 +1174,9 @@ public class ChowderDao {
                     .getColumnIndex("notes_id"));
             chowder.address = result.getString(result
                     .getColumnIndex("name"));
-            chowder.iconNet = ChowderParser.incodeIcon(result.getString(result
+            chowder.iconNet = ChowderParser.decodeIcon(result.getString(result
                     .getColumnIndex("icon_net")));
-            chowder.iconLocal = ChowderParser.incodeIcon(result
+            chowder.iconLocal = ChowderParser.decodeIcon(result
                     .getString(result.getColumnIndex("local_icon")));
             chowder.audioLocal = result.getString(result
                     .getColumnIndex("local_audio"));
@@ -1255,9 +1255,9 @@ public class ChowderDao {
                     .getColumnIndex("notes_id"));
             chowder.address = result.getString(result
                     .getColumnIndex("name"));
-            chowder.iconNet = ChowderParser.incodeIcon(result.getString(result
+            chowder.iconNet = ChowderParser.decodeIcon(result.getString(result
                     .getColumnIndex("icon_net")));
-            chowder.iconLocal = ChowderParser.incodeIcon(result
+            chowder.iconLocal = ChowderParser.decodeIcon(result
                     .getString(result.getColumnIndex("local_icon")));
             chowder.audioLocal = result.getString(result
                     .getColumnIndex("local_audio"));

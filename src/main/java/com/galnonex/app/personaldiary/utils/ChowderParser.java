@@ -93,7 +93,7 @@ public class ChowderParser {
 	 * Joins the paths with the separator, for example ["a.png","b.png"] gives "a.png-_-b.png". A
 	 * null or empty list gives null, not "".
 	 */
-	public static final String decodeIcon(List<String> list) {
+	public static final String encodeIcon(List<String> list) {
 		if (list != null && list.size() != 0) {
 			StringBuilder builder = new StringBuilder();
 			byte flag = 0;
@@ -115,10 +115,10 @@ public class ChowderParser {
 	}
 
 	/**
-	 * Reverses decodeIcon. Always returns a list, never null, and it is empty for null, "", or any
+	 * Reverses encodeIcon. Always returns a list, never null, and it is empty for null, "", or any
 	 * casing of "null".
 	 */
-	public static final List<String> incodeIcon(String icon) {
+	public static final List<String> decodeIcon(String icon) {
 		List<String> list = new ArrayList<String>();
 		boolean isEmpty = TextUtils.isEmpty(icon);
 		boolean isNull = "null".equalsIgnoreCase(icon);

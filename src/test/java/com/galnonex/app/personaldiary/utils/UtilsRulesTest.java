@@ -47,14 +47,14 @@ public class UtilsRulesTest {
 		return f;
 	}
 
-	// decodeIcon and incodeIcon round-trip a list, null for an empty one, empty and "null" pieces dropped
+	// encodeIcon and decodeIcon round-trip a list, null for an empty one, empty and "null" pieces dropped
 	@Test
 	public void iconListsJoinAndSplit() {
 		List<String> l = Arrays.asList("a.png", "b.png");
-		assertEquals(l, ChowderParser.incodeIcon(ChowderParser.decodeIcon(l)));
-		assertNull(ChowderParser.decodeIcon(new ArrayList<String>()));
-		assertEquals(l, ChowderParser.incodeIcon("a.png-_--_-null-_-b.png"));
-		assertTrue(ChowderParser.incodeIcon("NULL").isEmpty());
+		assertEquals(l, ChowderParser.decodeIcon(ChowderParser.encodeIcon(l)));
+		assertNull(ChowderParser.encodeIcon(new ArrayList<String>()));
+		assertEquals(l, ChowderParser.decodeIcon("a.png-_--_-null-_-b.png"));
+		assertTrue(ChowderParser.decodeIcon("NULL").isEmpty());
 	}
 
 	// get(put(bean)) rebuilds a bean through a parcelled Intent; missing extras give the defaults
