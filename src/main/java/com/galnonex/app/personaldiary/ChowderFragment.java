@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +29,6 @@ import com.galnonex.app.personaldiary.utils.MLog;
 import com.galnonex.app.personaldiary.utils.ShareTool;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -261,9 +259,7 @@ public class ChowderFragment extends Fragment {
 				ShowNotesVerticalPage.class);
 		i.putExtra("ids", ids);
 		i.putExtra("select", select);
-		if (!TextUtils.isEmpty("我的日记")) {
-			i.putExtra("title", "我的日记");
-		}
+		i.putExtra("title", "我的日记");
 		getActivity().startActivity(i);
 	}
 
@@ -451,10 +447,7 @@ public class ChowderFragment extends Fragment {
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
-							BeanChowder bean = mnotes.remove(cp);
-							if (bean != null) {
-								new WeakReference<BeanChowder>(bean);
-							}
+							mnotes.remove(cp);
 						}
 					});
 				}

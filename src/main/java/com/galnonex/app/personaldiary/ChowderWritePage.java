@@ -161,7 +161,7 @@ public class ChowderWritePage extends EasyActivity {
         back = findViewById(R.id.notes_top_back);
         title = (TextView) findViewById(R.id.notes_top_title);
         submit = findViewById(R.id.notes_top_more);
-        image = (ImageView) findViewById(R.id.notes_take_pictrue);
+        image = findViewById(R.id.notes_take_pictrue);
         showImg = (MultiImageView) findViewById(R.id.notes_show_img);
         showImg.setVisibility(View.GONE);
         showVoice = (TextView) findViewById(R.id.notes_show_voice);
@@ -244,12 +244,11 @@ public class ChowderWritePage extends EasyActivity {
                 String content = input.getText().toString();
                 // A voice note counts only if its file still exists on disk. Text counts only if
                 // it is not all whitespace.
-                boolean hasVoice = (voicePath != null && new File(voicePath).exists()) ? true : false;
-                boolean hasSetImg = (filePath != null && filePath.size() > 0) ? true : false;
+                boolean hasVoice = voicePath != null && new File(voicePath).exists();
+                boolean hasSetImg = filePath != null && filePath.size() > 0;
                 // The entry counts as empty only if there is no text, no image and no voice at the
                 // same time.
-                boolean notInput = ((content == null || content.trim().equals("")) && !hasSetImg && !hasVoice) ? true
-                        : false;
+                boolean notInput = (content == null || content.trim().equals("")) && !hasSetImg && !hasVoice;
                 if (!notInput) {
                     if (isForceNeedImg && !hasSetImg) {
                         AlertDialog.Builder b = new AlertDialog.Builder(ChowderWritePage.this);

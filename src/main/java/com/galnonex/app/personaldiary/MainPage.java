@@ -35,7 +35,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -164,7 +163,6 @@ public class MainPage extends  EasyActivity {
 			} catch (Exception e) {
 			}
 			super.finish();
-			new WeakReference<MainPage>(this);
 			System.gc();
 			handler.postDelayed(new Runnable() {
 				@Override
@@ -252,10 +250,6 @@ public class MainPage extends  EasyActivity {
 
 	private void addAFirstDiary() {
 		String content = "主人，快来写篇日记吧~";
-		if (content != null)
-			if (content.trim().equals(""))
-				;// 没输入
-
 		boolean notInput = false;
 
 		if (!notInput) { // 写入了数据

@@ -972,7 +972,7 @@ public class ChowderDao {
         values.put("num_comment", chowder.numComment);
         values.put("num_praise", chowder.numPraise);
         // Stores 1 for praised and 2 for not praised. Readers treat only 1 as true.
-        values.put("is_praise", chowder.isPraiseByMe == true ? 1
+        values.put("is_praise", chowder.isPraiseByMe ? 1
                 : 2);
         values.put("net_vedio", chowder.vedioNet);
         values.put("user_id", chowder.myUid);
@@ -1050,7 +1050,7 @@ public class ChowderDao {
         values.put("net_audio", chowder.audioNet);
         values.put("num_comment", chowder.numComment);
         values.put("num_praise", chowder.numPraise);
-        values.put("is_praise", chowder.isPraiseByMe == true ? 1
+        values.put("is_praise", chowder.isPraiseByMe ? 1
                 : 2);
         values.put("net_vedio", chowder.vedioNet);
         values.put("user_id", chowder.myUid);
@@ -1073,7 +1073,7 @@ public class ChowderDao {
         int effect = db.update("chowder_table", values,
                 "_id = ? ", new String[]{_id + ""});
 
-        return effect > 0 ? true : false;
+        return effect > 0;
     }
 
     public Collection<? extends BeanChowder> getChowders(String uid,

@@ -288,7 +288,7 @@ public class MapViewMgr {
 		}
 		@Override
 		public boolean onTap(final int index) {
-			DiaryItem item = (DiaryItem) getItem(index);
+			DiaryItem item = getItem(index);
 			mCurItem = item;
 			// Only indices that still exist in data open a popup.
 			if(index <= data.size() - 1){
