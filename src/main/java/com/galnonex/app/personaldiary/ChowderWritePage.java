@@ -342,7 +342,7 @@ public class ChowderWritePage extends EasyActivity {
             }
         });
         initNotes();
-        idUpload = false;
+        isUploading = false;
         {
             transResult.setVisibility(View.GONE);
             translate.setVisibility(View.GONE);
@@ -434,14 +434,14 @@ public class ChowderWritePage extends EasyActivity {
      * Guards against a second submit while one is running. It is set before the worker thread
      * starts and cleared only in the handler, on the UI thread.
      */
-    private volatile boolean idUpload;
+    private volatile boolean isUploading;
 
     private void startSubmit(BeanChowder notes) {
-        if (!idUpload) {
-            idUpload = true;
+        if (!isUploading) {
+            isUploading = true;
             if (dialog == null) {
                 // The dialog can be cancelled, but the listener does nothing. The worker thread
-                // keeps running and idUpload stays true until the handler runs.
+                // keeps running and isUploading stays true until the handler runs.
                 dialog = ProgressDialog.show(this, "", "保存日记...", true, true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
@@ -466,7 +466,7 @@ public class ChowderWritePage extends EasyActivity {
 
     /**
      * Built on the UI thread as a field of the activity, so handleMessage runs there. It dismisses
-     * the dialog and clears idUpload on every message, so a new submit is allowed after success or
+     * the dialog and clears isUploading on every message, so a new submit is allowed after success or
      * failure alike.
      */
     private Handler handler = new Handler() {
@@ -475,7 +475,7 @@ public class ChowderWritePage extends EasyActivity {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
-            idUpload = false;
+            isUploading = false;
             switch (msg.what) {
                 case R.id.submit_data_to_server_succeeded:
                     showMsg("保存成功~");
