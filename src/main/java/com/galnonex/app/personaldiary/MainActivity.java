@@ -18,7 +18,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	 * false means each drawn pattern is saved, and true means it is checked. The initial mode is
 	 * saving.
 	 */
-	private boolean opFLag = false;
+	private boolean isCheckMode = false;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 			
 			@Override
 			public void onPatternDetected(List<LockPatternView.Cell> pattern) {
-				if (opFLag) {		//验证密码
+				if (isCheckMode) {		//验证密码
 					int result = lockPatternUtils.checkPattern(pattern);
 					// A result of 0 marks the view wrong, 1 leaves for ChowderPage, and any other
 					// value only clears the view.
@@ -92,15 +92,15 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_set_pwd:
-			opFLag = false;
+			isCheckMode = false;
 			break;
 		case R.id.btn_reset_pwd:
 			lockPatternView.clearPattern();
-			// Clears both the drawing and the stored lock but leaves opFLag unchanged.
+			// Clears both the drawing and the stored lock but leaves isCheckMode unchanged.
 			lockPatternUtils.clearLock();
 			break;
 		case R.id.btn_check_pwd:
-			opFLag = true;
+			isCheckMode = true;
 			break;
 		default:
 			break;
