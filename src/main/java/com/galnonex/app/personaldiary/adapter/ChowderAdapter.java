@@ -231,8 +231,8 @@ public class ChowderAdapter extends BaseAdapter implements ImageLoadingListener 
 
             // Ratios are the source size divided by the requested size, and the larger one decides
             // the sample size.
-            final float heightRatio =  (float)width / reqWidth ;
-            final float widthRatio =  (float)height / reqHeight ;
+            final float widthRatio =  (float)width / reqWidth ;
+            final float heightRatio =  (float)height / reqHeight ;
             
             // Below 3 the ratio is truncated; 3 up to 6.5 gives 4; 6.5 up to 8 gives 8; from 8 up
             // it is truncated again. For example, 4000x3000 into 1000x750 gives 4, and a ratio of
@@ -255,29 +255,29 @@ public class ChowderAdapter extends BaseAdapter implements ImageLoadingListener 
 
     // Shows a downsampled copy of the image, caching it as a PNG keyed by the MD5 of the path
     private void createSample(String path,ImageView imageview){
-    	String tempPate = null ;
+    	String cachePath = null ;
     	// The cache goes on external storage under /tsyy/ when it is mounted, otherwise into the
     	// app cache dir. The same source path always maps to the same file.
     	if(Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ){
 
-        	tempPate = Environment.getExternalStorageDirectory().getAbsolutePath()+"/tsyy/"+MD5Util.MD5(path)+".png";
+        	cachePath = Environment.getExternalStorageDirectory().getAbsolutePath()+"/tsyy/"+MD5Util.MD5(path)+".png";
     	}else{
     		
-    		tempPate = context.getCacheDir().getAbsolutePath()+"/"+MD5Util.MD5(path)+".png";
+    		cachePath = context.getCacheDir().getAbsolutePath()+"/"+MD5Util.MD5(path)+".png";
     	}
-    	File saveTPath = new File(tempPate);
-    	if(saveTPath.exists()){
-    			Bitmap bm = BitmapFactory.decodeFile(tempPate);
+    	File cacheFile = new File(cachePath);
+    	if(cacheFile.exists()){
+    			Bitmap bm = BitmapFactory.decodeFile(cachePath);
     			imageview.setImageBitmap(bm);
 	
-			MLog.i("TAG", "exists:"+tempPate);
+			MLog.i("TAG", "exists:"+cachePath);
     	}else{
-	    	File parend = saveTPath.getParentFile();
-	    	if(!parend.exists()){
-	    		parend.mkdirs();
+	    	File parent = cacheFile.getParentFile();
+	    	if(!parent.exists()){
+	    		parent.mkdirs();
 	    	}
 	    	try {
-				saveTPath.createNewFile();
+				cacheFile.createNewFile();
 			} catch (IOException e) {
 			}
 	
@@ -298,7 +298,7 @@ public class ChowderAdapter extends BaseAdapter implements ImageLoadingListener 
 	    	imageview.setImageBitmap(bm);
 	    	FileOutputStream out = null;
 	    	try {
-	    			out = new FileOutputStream(saveTPath);
+	    			out = new FileOutputStream(cacheFile);
 	    			// The downsampled bitmap is saved so later calls take the exists branch and
 	    			// skip decoding the source.
 	    			bm.compress(Bitmap.CompressFormat.PNG, 100, out);
