@@ -62,33 +62,33 @@ public class ClipProcessor implements BitmapProcessor {
 				float sy = (float) bmHeight / height;
 
 				Matrix matrix = new Matrix();
-				int mygetwidth = 0;
-				int mygetheight = 0;
+				int cropWidth = 0;
+				int cropHeight = 0;
 				int x = 0;
 				int y = 0;
-				float sfloat = 1;
+				float scale = 1;
 				// Uses the smaller ratio so the crop fits inside the source on both axes and is
 				// centred on the longer one. Example: 800x600 into 200x200 gives sx=4 and sy=3, so
-				// sfloat=3, the crop is 600x600, and x=(800-600)/2=100.
+				// scale=3, the crop is 600x600, and x=(800-600)/2=100.
 				if (sx > sy) {
-					sfloat = sy;
-					matrix.postScale(1 / sfloat, 1 / sfloat);
-					mygetwidth = (int) (width * sfloat);
-					mygetheight = (int) (height * sfloat);
-					x = (int) ((bmWidth - width * sfloat) / 2);
+					scale = sy;
+					matrix.postScale(1 / scale, 1 / scale);
+					cropWidth = (int) (width * scale);
+					cropHeight = (int) (height * scale);
+					x = (int) ((bmWidth - width * scale) / 2);
 				} else {
-					sfloat = sx;
-					matrix.postScale(1 / sfloat, 1 / sfloat);
-					mygetwidth = (int) (width * sfloat);
-					mygetheight = (int) (height * sfloat);
-					y = (int) ((bmHeight - height * sfloat) / 2);
+					scale = sx;
+					matrix.postScale(1 / scale, 1 / scale);
+					cropWidth = (int) (width * scale);
+					cropHeight = (int) (height * scale);
+					y = (int) ((bmHeight - height * scale) / 2);
 				}
 				/** 最主要的控制点 END */
 
 				/** 可能抛出OutOfMemoryError异常 */
 				try {
-					bm = Bitmap.createBitmap(bitmap, x, y, mygetwidth,
-							mygetheight);
+					bm = Bitmap.createBitmap(bitmap, x, y, cropWidth,
+							cropHeight);
 					Log.i("ITAG", "after ------ bm.width=" + bm.getWidth()
 							+ " bm.height=" + bm.getHeight());
 				} finally {
