@@ -114,7 +114,7 @@ public class ImgLoaderMgr {
 		case TYPE_ROUND_ANGLE: {
 
 			// A width <= 0 falls back to a corner radius of 8.
-			int radio = width <= 0 ? 8 : width;
+			int radius = width <= 0 ? 8 : width;
 			dio = new DisplayImageOptions.Builder()
 					.showStubImage(R.drawable.img_loading)
 					.showImageForEmptyUri(R.drawable.img_loading_error)
@@ -122,7 +122,7 @@ public class ImgLoaderMgr {
 					.imageScaleType(ImageScaleType.EXACTLY).cacheInMemory(true)
 					.cacheOnDisc(true)
 					// 设置加载显示效果
-					.displayer(new RoundedBitmapDisplayer(radio)).build();
+					.displayer(new RoundedBitmapDisplayer(radius)).build();
 			break;
 		}
 		default:
@@ -182,7 +182,7 @@ public class ImgLoaderMgr {
 	 * Portrait loads show default_portrait while loading, for an empty URL and on failure.
 	 */
 	public void displayPersonIcon(Context context, ImageView iv, String url,
-			int radio,ImageLoadingListener listener) {
+			int radius,ImageLoadingListener listener) {
 		ImageLoader.getInstance().displayImage(
 				url,
 				iv,
@@ -191,12 +191,12 @@ public class ImgLoaderMgr {
 						.showImageForEmptyUri(R.drawable.default_portrait)
 						.showImageOnFail(R.drawable.default_portrait)
 						.imageScaleType(ImageScaleType.EXACTLY)
-						.cacheInMemory(true).cacheOnDisc(true).displayer(new RoundedBitmapDisplayer(radio)).build(),
+						.cacheInMemory(true).cacheOnDisc(true).displayer(new RoundedBitmapDisplayer(radius)).build(),
 				listener);
 	}
 	
 	public void display(Context context, ImageView iv, String url,
-			int radio,ImageLoadingListener listener) {
+			int radius,ImageLoadingListener listener) {
 		ImageLoader.getInstance().displayImage(
 				url,
 				iv,
@@ -205,12 +205,12 @@ public class ImgLoaderMgr {
 						.showImageForEmptyUri(R.drawable.img_loading_error)
 						.showImageOnFail(R.drawable.img_loading_error)
 						.imageScaleType(ImageScaleType.EXACTLY)
-						.cacheInMemory(true).cacheOnDisc(true).displayer(new RoundedBitmapDisplayer(radio)).build(),
+						.cacheInMemory(true).cacheOnDisc(true).displayer(new RoundedBitmapDisplayer(radius)).build(),
 				listener);
 	}
 	
 	public void displayPersonIcon(Context context, ImageView iv, String url,
-			int radio) {
+			int radius) {
 		ImageLoader.getInstance().displayImage(
 				url,
 				iv,
@@ -219,7 +219,7 @@ public class ImgLoaderMgr {
 						.showImageForEmptyUri(R.drawable.default_portrait)
 						.showImageOnFail(R.drawable.default_portrait)
 						.imageScaleType(ImageScaleType.EXACTLY)
-						.cacheInMemory(true).cacheOnDisc(true).displayer(new RoundedBitmapDisplayer(radio)).build());
+						.cacheInMemory(true).cacheOnDisc(true).displayer(new RoundedBitmapDisplayer(radius)).build());
 	}
 	public void displayPersonIcon(Context context, ImageView iv, String url) {
 		ImageLoader.getInstance().displayImage(
