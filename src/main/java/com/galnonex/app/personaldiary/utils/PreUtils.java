@@ -91,9 +91,9 @@ public class PreUtils {
 				Context.MODE_PRIVATE);
 		// The stored key is the hash, not the raw key, so these entries are only reachable through
 		// getNotesInput and setNotesInput.
-		String myuid = MD5Util.MD5(key);
-		String language = pref.getString(myuid, null);
-		return language;
+		String hashedKey = MD5Util.MD5(key);
+		String input = pref.getString(hashedKey, null);
+		return input;
 	}
 	
 	public void setNotesInput(Context c,String key,String value)
@@ -101,8 +101,8 @@ public class PreUtils {
 		SharedPreferences pref = c.getSharedPreferences(filename,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = pref.edit();
-		String myuid = MD5Util.MD5(key);
-		edit.putString(myuid, value);
+		String hashedKey = MD5Util.MD5(key);
+		edit.putString(hashedKey, value);
 		edit.commit();
 	}
 
@@ -298,9 +298,9 @@ public class PreUtils {
 				Context.MODE_PRIVATE);
 		// With nothing saved this yields GeoPoint(0, 0), not null, so callers cannot tell
 		// "unsaved" from that coordinate.
-		int Lat = pref.getInt(Latitude, 0);
-		int Log = pref.getInt(Longitude, 0);
-		return new GeoPoint(Lat, Log);
+		int lat = pref.getInt(Latitude, 0);
+		int lon = pref.getInt(Longitude, 0);
+		return new GeoPoint(lat, lon);
 	}
 	public void savePositionInfo(String position,Context context)
 	{
