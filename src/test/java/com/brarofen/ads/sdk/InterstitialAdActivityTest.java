@@ -43,7 +43,7 @@ public class InterstitialAdActivityTest {
 		return Robolectric.buildActivity(InterstitialAdActivity.class, shadowOf(app).getNextStartedActivity()).setup();
 	}
 
-	// Job: the ad shows its title and description, tells onAdPresent, and close dismisses it.
+	// the ad shows its title and description, tells onAdPresent, and close dismisses it.
 	@Test
 	public void showsAdAndCloseDismisses() {
 		AppInfo a = new AppInfo();

@@ -104,7 +104,7 @@ public class DiaryListTest {
 		Thread.sleep(100);
 	}
 
-	// job 6: one row a diary, newest first; title; back closes
+	// one row a diary, newest first; title; back closes
 	@Test
 	public void listShowsDiariesNewestFirst() throws Exception {
 		add("旧的", T, null, null);
@@ -124,7 +124,7 @@ public class DiaryListTest {
 		assertTrue(page.isFinishing());
 	}
 
-	// job 6: a pull down at the top reloads the list
+	// a pull down at the top reloads the list
 	@Test
 	public void pullDownReloads() {
 		add("旧的", T, null, null);
@@ -147,7 +147,7 @@ public class DiaryListTest {
 		assertEquals(View.GONE, pull.getChildAt(0).getVisibility());
 	}
 
-	// job 6: the write button opens ChowderWritePage; a saved result reloads the list
+	// the write button opens ChowderWritePage; a saved result reloads the list
 	@Test
 	public void writeButtonReloadsOnSavedResult() {
 		ChowderPage page = open();
@@ -161,7 +161,7 @@ public class DiaryListTest {
 		assertEquals(1, list(page).getCount());
 	}
 
-	// job 7: long press, 删除, 确定 removes the diary from the database and then, on the UI thread,
+	// long press, 删除, 确定 removes the diary from the database and then, on the UI thread,
 	// from the list
 	@Test
 	public void longPressDeletes() throws Exception {
@@ -184,7 +184,7 @@ public class DiaryListTest {
 		assertEquals("新的", text(list(page).getChildAt(0), R.id.n_notes_content));
 	}
 
-	// job 8: long press, 分享 shares the diary's text
+	// long press, 分享 shares the diary's text
 	@Test
 	public void longPressShares() {
 		add("旧的", T, null, null);
@@ -197,7 +197,7 @@ public class DiaryListTest {
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("分享一篇给你一篇日记:旧的"));
 	}
 
-	// job 9: a row with a picture opens ShowNotesVerticalPage on it; one without opens nothing
+	// a row with a picture opens ShowNotesVerticalPage on it; one without opens nothing
 	@Test
 	public void tapPictureRowOpensPictures() throws Exception {
 		long a = add("第一", T, file("a.jpg"), null);
@@ -220,7 +220,7 @@ public class DiaryListTest {
 		assertNotNull(((GalleryViewPager) show.findViewById(R.id.show_pic_container)).mCurrentView);
 	}
 
-	// job 10: tapping a row's voice label opens the file in the audio player
+	// tapping a row's voice label opens the file in the audio player
 	@Test
 	public void tapVoiceOpensPlayer() throws Exception {
 		String audio = file("v.amr");

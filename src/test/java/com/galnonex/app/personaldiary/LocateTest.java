@@ -83,7 +83,7 @@ public class LocateTest {
 		return app;
 	}
 
-	// Job 4: a fix and an address with no street number end in the default diary at that address and
+	// a fix and an address with no street number end in the default diary at that address and
 	// position, under the native graphics that the start draws with.
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -113,7 +113,7 @@ public class LocateTest {
 		assertEquals(new File(Environment.getExternalStorageDirectory(), "pdiary/icon"), pic.getParentFile());
 	}
 
-	// Job 4, failure: no address found saves no address and adds no diary.
+	// no address found saves no address and adds no diary.
 	@Test
 	public void noAddressSavesNothing() throws Exception {
 		Context app = start();
@@ -122,7 +122,7 @@ public class LocateTest {
 		assertTrue(ChowderDao.getInstance(app).getAllChowder().isEmpty());
 	}
 
-	// Job 3/4: a service stopped while it waits for a first fix stops locating; a later fix is not
+	// a service stopped while it waits for a first fix stops locating; a later fix is not
 	// saved.
 	@Test
 	public void stoppedServiceStopsLocating() {

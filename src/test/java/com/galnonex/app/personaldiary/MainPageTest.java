@@ -38,7 +38,7 @@ public class MainPageTest {
 		return shadowOf(page).getNextStartedActivity().getComponent().getClassName();
 	}
 
-	// Job 2/14: the six entries open their screens; the game loads 2048 and hides its loading view.
+	// the six entries open their screens; the game loads 2048 and hides its loading view.
 	@Test
 	public void entriesOpenTheirScreens() {
 		MainPage page = Robolectric.buildActivity(MainPage.class).setup().get();
@@ -63,7 +63,7 @@ public class MainPageTest {
 		assertEquals(View.GONE, loading.getVisibility());
 	}
 
-	// Job 8: share saves a PNG screenshot and sends it with the text through a chooser.
+	// share saves a PNG screenshot and sends it with the text through a chooser.
 	@Test
 	public void shareSendsScreenshotAndText() throws Exception {
 		MainPage page = Robolectric.buildActivity(MainPage.class).setup().get();
@@ -90,7 +90,7 @@ public class MainPageTest {
 		}
 	}
 
-	// Job 3: back once warns, back again within 2 s closes MainPage and stops CoreService.
+	// back once warns, back again within 2 s closes MainPage and stops CoreService.
 	@Test
 	@Config(shadows = Back.class)
 	public void backTwiceLeavesAndStopsCoreService() {

@@ -75,7 +75,7 @@ public class MapModeTest {
 		return b.getPixel(x, y);
 	}
 
-	// Job: the diary list's map mode, a marker's popup dragged into view, on to the diary's pictures, and
+	// the diary list's map mode, a marker's popup dragged into view, on to the diary's pictures, and
 	// back to the list.
 	@Test
 	public void mapShowsMarkersPopupOpensPicturesAndListComesBack() throws Exception {

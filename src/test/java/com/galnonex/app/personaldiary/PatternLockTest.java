@@ -60,7 +60,7 @@ public class PatternLockTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	// Job: set a pattern, then check it: the diary list opens.
+	// set a pattern, then check it: the diary list opens.
 	@Test
 	public void setThenCheckSamePatternOpensDiaryList() {
 		Activity lock = openLockAndSetL();
@@ -71,7 +71,7 @@ public class PatternLockTest {
 		assertTrue(lock.isFinishing());
 	}
 
-	// Job: a different pattern in check mode shows Wrong and stays.
+	// a different pattern in check mode shows Wrong and stays.
 	@Test
 	public void checkWithOtherPatternShowsWrongAndStays() {
 		Activity lock = openLockAndSetL();
@@ -83,7 +83,7 @@ public class PatternLockTest {
 		assertFalse(lock.isFinishing());
 	}
 
-	// Job: after reset, checking the old pattern opens nothing.
+	// after reset, checking the old pattern opens nothing.
 	@Test
 	public void resetForgetsPattern() {
 		Activity lock = openLockAndSetL();

@@ -98,7 +98,7 @@ public class WriteDiaryTest {
 		return ChowderDao.getInstance(w).getOneChowder(shadowOf(w).getResultIntent().getLongExtra("_id", -1));
 	}
 
-	// job 5: text, an album photo and a camera photo taken while the page is recreated are saved
+	// text, an album photo and a camera photo taken while the page is recreated are saved
 	// and returned with the new _id
 	@Test
 	public void textWithAlbumAndCameraPhotosIsSaved() throws Exception {
@@ -133,7 +133,7 @@ public class WriteDiaryTest {
 		assertEquals(Arrays.asList(album.getPath(), photo), b.iconLocal);
 	}
 
-	// job 5: an empty save shows the dialog and stores nothing
+	// an empty save shows the dialog and stores nothing
 	@Test
 	public void emptySaveShowsDialog() {
 		ChowderWritePage w = openWrite().get();
@@ -154,7 +154,7 @@ public class WriteDiaryTest {
 		return path;
 	}
 
-	// job 5: a held voice button records; a removed recording plays nothing; a new recording plays
+	// a held voice button records; a removed recording plays nothing; a new recording plays
 	// from its start after a pause and an end; the note is saved with its file and seconds
 	@Test
 	public void heldVoiceIsSaved() throws Exception {
