@@ -111,7 +111,7 @@ public class ChowderDao {
         chowder.state = cursor.getInt(cursor
                 .getColumnIndex("state"));
         chowder.isPraiseByMe = cursor.getInt(cursor
-                .getColumnIndex("is_praise")) == 1;
+                .getColumnIndex("is_praise")) == DB.Chowder.HAS_PRAISED;
         chowder.numComment = cursor.getInt(cursor
                 .getColumnIndex("num_comment"));
         chowder.numPraise = cursor.getInt(cursor
@@ -215,7 +215,7 @@ public class ChowderDao {
             // Only a stored 1 reads as praised. addAChowder and updateChowder store 2 for not
             // praised.
             chowder.isPraiseByMe = result.getInt(result
-                    .getColumnIndex("is_praise")) == 1;
+                    .getColumnIndex("is_praise")) == DB.Chowder.HAS_PRAISED;
             chowder.numComment = result.getInt(result
                     .getColumnIndex("num_comment"));
             chowder.numPraise = result.getInt(result
@@ -283,7 +283,7 @@ public class ChowderDao {
             chowder.state = result.getInt(result
                     .getColumnIndex("state"));
             chowder.isPraiseByMe = result.getInt(result
-                    .getColumnIndex("is_praise")) == 1;
+                    .getColumnIndex("is_praise")) == DB.Chowder.HAS_PRAISED;
             chowder.numComment = result.getInt(result
                     .getColumnIndex("num_comment"));
             chowder.numPraise = result.getInt(result
@@ -355,7 +355,7 @@ public class ChowderDao {
             chowder.state = result.getInt(result
                     .getColumnIndex("state"));
             chowder.isPraiseByMe = result.getInt(result
-                    .getColumnIndex("is_praise")) == 1;
+                    .getColumnIndex("is_praise")) == DB.Chowder.HAS_PRAISED;
             chowder.numComment = result.getInt(result
                     .getColumnIndex("num_comment"));
             chowder.numPraise = result.getInt(result
@@ -428,7 +428,7 @@ public class ChowderDao {
             chowder.state = result.getInt(result
                     .getColumnIndex("state"));
             chowder.isPraiseByMe = result.getInt(result
-                    .getColumnIndex("is_praise")) == 1;
+                    .getColumnIndex("is_praise")) == DB.Chowder.HAS_PRAISED;
             chowder.numComment = result.getInt(result
                     .getColumnIndex("num_comment"));
             chowder.numPraise = result.getInt(result
@@ -498,7 +498,7 @@ public class ChowderDao {
             chowder.state = result.getInt(result
                     .getColumnIndex("state"));
             chowder.isPraiseByMe = result.getInt(result
-                    .getColumnIndex("is_praise")) == 1;
+                    .getColumnIndex("is_praise")) == DB.Chowder.HAS_PRAISED;
             chowder.numComment = result.getInt(result
                     .getColumnIndex("num_comment"));
             chowder.numPraise = result.getInt(result
@@ -570,7 +570,7 @@ public class ChowderDao {
             chowder.state = result.getInt(result
                     .getColumnIndex("state"));
             chowder.isPraiseByMe = result.getInt(result
-                    .getColumnIndex("is_praise")) == 1;
+                    .getColumnIndex("is_praise")) == DB.Chowder.HAS_PRAISED;
             chowder.numComment = result.getInt(result
                     .getColumnIndex("num_comment"));
             chowder.numPraise = result.getInt(result
@@ -641,7 +641,7 @@ public class ChowderDao {
             chowder.state = result.getInt(result
                     .getColumnIndex("state"));
             chowder.isPraiseByMe = result.getInt(result
-                    .getColumnIndex("is_praise")) == 1;
+                    .getColumnIndex("is_praise")) == DB.Chowder.HAS_PRAISED;
             chowder.numComment = result.getInt(result
                     .getColumnIndex("num_comment"));
             chowder.numPraise = result.getInt(result
@@ -712,7 +712,7 @@ public class ChowderDao {
             chowder.state = result.getInt(result
                     .getColumnIndex("state"));
             chowder.isPraiseByMe = result.getInt(result
-                    .getColumnIndex("is_praise")) == 1;
+                    .getColumnIndex("is_praise")) == DB.Chowder.HAS_PRAISED;
             chowder.numComment = result.getInt(result
                     .getColumnIndex("num_comment"));
             chowder.numPraise = result.getInt(result
@@ -779,7 +779,7 @@ public class ChowderDao {
             chowder.state = result.getInt(result
                     .getColumnIndex("state"));
             chowder.isPraiseByMe = result.getInt(result
-                    .getColumnIndex("is_praise")) == 1;
+                    .getColumnIndex("is_praise")) == DB.Chowder.HAS_PRAISED;
             chowder.numComment = result.getInt(result
                     .getColumnIndex("num_comment"));
             chowder.numPraise = result.getInt(result
@@ -850,7 +850,7 @@ public class ChowderDao {
             chowder.state = result.getInt(result
                     .getColumnIndex("state"));
             chowder.isPraiseByMe = result.getInt(result
-                    .getColumnIndex("is_praise")) == 1;
+                    .getColumnIndex("is_praise")) == DB.Chowder.HAS_PRAISED;
             chowder.numComment = result.getInt(result
                     .getColumnIndex("num_comment"));
             chowder.numPraise = result.getInt(result
@@ -972,8 +972,8 @@ public class ChowderDao {
         values.put("num_comment", chowder.numComment);
         values.put("num_praise", chowder.numPraise);
         // Stores 1 for praised and 2 for not praised. Readers treat only 1 as true.
-        values.put("is_praise", chowder.isPraiseByMe ? 1
-                : 2);
+        values.put("is_praise", chowder.isPraiseByMe ? DB.Chowder.HAS_PRAISED
+                : DB.Chowder.NOT_PRAISE);
         values.put("net_vedio", chowder.vedioNet);
         values.put("user_id", chowder.myUid);
         values.put("friend_uid", chowder.creatorUid);
@@ -1050,8 +1050,8 @@ public class ChowderDao {
         values.put("net_audio", chowder.audioNet);
         values.put("num_comment", chowder.numComment);
         values.put("num_praise", chowder.numPraise);
-        values.put("is_praise", chowder.isPraiseByMe ? 1
-                : 2);
+        values.put("is_praise", chowder.isPraiseByMe ? DB.Chowder.HAS_PRAISED
+                : DB.Chowder.NOT_PRAISE);
         values.put("net_vedio", chowder.vedioNet);
         values.put("user_id", chowder.myUid);
         values.put("friend_uid", chowder.creatorUid);
@@ -1130,7 +1130,7 @@ public class ChowderDao {
             chowder.state = result.getInt(result
                     .getColumnIndex("state"));
             chowder.isPraiseByMe = result.getInt(result
-                    .getColumnIndex("is_praise")) == 1;
+                    .getColumnIndex("is_praise")) == DB.Chowder.HAS_PRAISED;
             chowder.numComment = result.getInt(result
                     .getColumnIndex("num_comment"));
             chowder.numPraise = result.getInt(result
@@ -1202,7 +1202,7 @@ public class ChowderDao {
             chowder.state = result.getInt(result
                     .getColumnIndex("state"));
             chowder.isPraiseByMe = result.getInt(result
-                    .getColumnIndex("is_praise")) == 1;
+                    .getColumnIndex("is_praise")) == DB.Chowder.HAS_PRAISED;
             chowder.numComment = result.getInt(result
                     .getColumnIndex("num_comment"));
             chowder.numPraise = result.getInt(result
@@ -1282,7 +1282,7 @@ public class ChowderDao {
             chowder.state = result.getInt(result
                     .getColumnIndex("state"));
             chowder.isPraiseByMe = result.getInt(result
-                    .getColumnIndex("is_praise")) == 1;
+                    .getColumnIndex("is_praise")) == DB.Chowder.HAS_PRAISED;
             chowder.numComment = result.getInt(result
                     .getColumnIndex("num_comment"));
             chowder.numPraise = result.getInt(result
