@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.galnonex.app.personaldiary.R;
 import com.galnonex.app.personaldiary.bean.BeanChowder;
+import com.galnonex.app.personaldiary.constants.Constants;
 import com.galnonex.app.personaldiary.db.ChowderDao;
 import com.galnonex.app.personaldiary.mywidgets.MultiImageView;
 import com.galnonex.app.personaldiary.utils.DTUtils;
@@ -112,7 +113,7 @@ public class ChowderAdapter extends BaseAdapter implements ImageLoadingListener 
 			LayoutParams lp =  holder.mImg.getLayoutParams();
 			lp.width = width ;
 			// A factor of 0.5625 is 9/16, so at 1080 px the image area is 1080x607.
-			lp.height = (int)(width * 0.5625f);
+			lp.height = (int)(width * Constants.ASPECT_RATIO);
 			
 			
 			holder.mImg.setDimen(lp.width,lp.height);
@@ -432,7 +433,7 @@ public class ChowderAdapter extends BaseAdapter implements ImageLoadingListener 
 					int response = conn.getResponseCode();
 					// Only an HTTP 200 saves the file and updates the entry. Other codes leave
 					// audioLocal unchanged.
-					if(response == 200){
+					if(response == HttpURLConnection.HTTP_OK){
 						try (InputStream in = conn.getInputStream();
 								FileOutputStream out = new FileOutputStream(mfilepath)) {
 							writeFile(in,out);

@@ -96,7 +96,7 @@ public class Parsers {
 		// Timeout is in seconds and applies to connecting only.
 		conn.setConnectTimeout(second*1000);
 		conn.setRequestMethod(getType);
-		if (conn.getResponseCode() == 200) {
+		if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 			StringBuilder builder = new StringBuilder();
 			BufferedReader in = null;
 			try{
