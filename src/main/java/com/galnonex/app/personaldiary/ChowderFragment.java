@@ -22,6 +22,7 @@ import com.baidu.mapapi.map.MapView;
 import com.galnonex.app.personaldiary.adapter.ChowderAdapter;
 import com.galnonex.app.personaldiary.bean.BeanChowder;
 import com.galnonex.app.personaldiary.db.ChowderDao;
+import com.galnonex.app.personaldiary.db.DB;
 import com.galnonex.app.personaldiary.mgr.MapViewMgr;
 import com.galnonex.app.personaldiary.mywidgets.PullToRefreshBase;
 import com.galnonex.app.personaldiary.mywidgets.PullToRefreshListView;
@@ -380,7 +381,7 @@ public class ChowderFragment extends Fragment {
 						new Thread(new DeleteTask(
 								pos,
 								mnotes.get(pos).id,
-								mnotes.get(pos).state == 3)).start();
+								mnotes.get(pos).state == DB.SEND_SUCCESS)).start();
 					}
 				}).setNegativeButton("取消", null).create();
 		ad.show();

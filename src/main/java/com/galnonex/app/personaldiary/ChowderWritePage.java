@@ -30,6 +30,7 @@ import android.widget.Toast;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.galnonex.app.personaldiary.bean.BeanChowder;
 import com.galnonex.app.personaldiary.db.ChowderDao;
+import com.galnonex.app.personaldiary.db.DB;
 import com.galnonex.app.personaldiary.mywidgets.MultiImageView;
 import com.galnonex.app.personaldiary.mywidgets.RecordButton;
 import com.galnonex.app.personaldiary.utils.ClipProcessor;
@@ -270,7 +271,7 @@ public class ChowderWritePage extends EasyActivity {
                             content = content + "\n" + transResult.getText();
                         }
                         bean.notes = content;
-                        bean.state = 3;
+                        bean.state = DB.SEND_SUCCESS;
                         bean.sceneryId = sceneryId;
                         bean.routeId = -1;
                         if (hasSetImg) {

@@ -19,6 +19,7 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.galnonex.app.personaldiary.bean.BeanChowder;
 import com.galnonex.app.personaldiary.constants.Actions;
 import com.galnonex.app.personaldiary.db.ChowderDao;
+import com.galnonex.app.personaldiary.db.DB;
 import com.galnonex.app.personaldiary.utils.ImgLoaderMgr;
 import com.galnonex.app.personaldiary.utils.MLog;
 import com.galnonex.app.personaldiary.utils.NetTypeUtils;
@@ -268,7 +269,7 @@ public class MainPage extends  EasyActivity {
 			// 基本信息
 			bean.time = System.currentTimeMillis();
 			bean.notes = content;
-			bean.state = 3;
+			bean.state = DB.SEND_SUCCESS;
 			
 			bean.sceneryId = -1L;
 			bean.routeId = -1L;

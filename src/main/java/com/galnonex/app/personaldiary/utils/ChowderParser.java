@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.galnonex.app.personaldiary.bean.BeanChowder;
+import com.galnonex.app.personaldiary.db.DB;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +45,7 @@ public class ChowderParser {
 		bean.numPraise = intent.getIntExtra("num_praise", 0);
 		bean.portrait = intent.getStringExtra("user_portrait");
 		bean.routeId = intent.getLongExtra("route_id", -1);
-		bean.state = intent.getIntExtra("state", 3);
+		bean.state = intent.getIntExtra("state", DB.SEND_SUCCESS);
 		bean.time = intent.getLongExtra("time",
 				System.currentTimeMillis());
 		bean.type = intent.getIntExtra("type", 1);
