@@ -578,8 +578,8 @@ public class ChowderWritePage extends EasyActivity {
     private int calculateInSampleSize(int srcWidth, int srcHeight, int reqWidth, int reqHeight) {
         int inSampleSize = 1;
         if ((srcHeight > reqHeight) || (srcWidth > reqWidth)) {
-            float wh = (float) srcWidth / (float) reqWidth;
-            float hh = (float) srcHeight / (float) reqHeight;
+            float wh = (float) srcWidth / reqWidth;
+            float hh = (float) srcHeight / reqHeight;
             float j = wh > hh ? wh : hh;
             if (j < 3) {
                 inSampleSize = (int) j;
