@@ -20,7 +20,7 @@ public class NetTypeUtils {
 
     public static int getNetTypeInfo(Context ctx) {
 
-        int NetType = NoNetwork;
+        int netType = NoNetwork;
 
         ConnectivityManager connectivityManager = (ConnectivityManager) ctx
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -29,20 +29,20 @@ public class NetTypeUtils {
         if (activeNetInfo != null && activeNetInfo.isAvailable()) {
             switch (activeNetInfo.getType()) {
                 case ConnectivityManager.TYPE_MOBILE:
-                    NetType = Mobile;
+                    netType = Mobile;
                     break;
                 case ConnectivityManager.TYPE_WIFI:
-                    NetType = Wifi;
+                    netType = Wifi;
                     break;
                 // Connection types other than mobile and Wi-Fi return Unknown, and hasNetWork
                 // treats them as connected.
                 default:
-                    NetType = Unknown;
+                    netType = Unknown;
                     break;
             }
         }
 
-        return NetType;
+        return netType;
     }
 
     public static boolean hasNetWork(Context ctx) {
